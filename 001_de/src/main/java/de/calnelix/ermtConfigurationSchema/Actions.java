@@ -11,7 +11,7 @@ public interface Actions extends org.apache.xmlbeans.XmlObject
      * handle. If the handle cannot be found, every Factory method fails.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Actions.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("actions0abctype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Actions.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("actions7190type");
     
     /**
      * A factory class with static methods for creating instances

@@ -10,7 +10,7 @@ public interface DefaultAttribute extends org.apache.xmlbeans.XmlObject
      * every Factory method.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(DefaultAttribute.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("default6b9aattrtypetype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(DefaultAttribute.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("default9e0eattrtypetype");
     
     /**
      * Gets the "default" attribute

@@ -20,7 +20,7 @@ public interface Definition extends XmlObject {
      * path, loading the interface fails, and every factory method below depends on this value.
      */
     public static final SchemaType type = (SchemaType)
-            XmlBeans.typeSystemForClassLoader(Definition.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("definition9574type");
+            XmlBeans.typeSystemForClassLoader(Definition.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("definition9688type");
     
     /**
      * Gets array of all "section" elements

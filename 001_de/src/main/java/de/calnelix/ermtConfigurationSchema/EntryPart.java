@@ -19,7 +19,7 @@ public interface EntryPart extends XmlString {
      * type generated in that system, or loading this interface fails.
      */
     public static final SchemaType type = (SchemaType)
-            XmlBeans.typeSystemForClassLoader(EntryPart.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("entrypart3ef4type");
+            XmlBeans.typeSystemForClassLoader(EntryPart.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("entrypart0a0dtype");
     
     /**
      * Gets the "type" attribute

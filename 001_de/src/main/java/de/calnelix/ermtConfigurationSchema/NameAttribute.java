@@ -15,7 +15,7 @@ public interface NameAttribute extends org.apache.xmlbeans.XmlObject
      * field.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(NameAttribute.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("name3a1aattrtypetype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(NameAttribute.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("name0c8eattrtypetype");
     
     /**
      * Gets the "name" attribute

@@ -12,7 +12,7 @@ public interface PartitionedEntry extends org.apache.xmlbeans.XmlObject
      * this package. A mismatched system name or handle makes class initialisation fail.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(PartitionedEntry.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("partitionedentry3b5etype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(PartitionedEntry.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("partitionedentry16f2type");
     
     /**
      * Gets array of all "entrypart" elements

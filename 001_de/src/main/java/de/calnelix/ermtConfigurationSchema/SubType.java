@@ -32,7 +32,7 @@ public interface SubType extends XmlObject
      * type-system name and the handle must match the compiled schema on the classpath.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(SubType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("subtype93bftype");
+        XmlBeans.typeSystemForClassLoader(SubType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("subtype5f53type");
     
     /**
      * Gets array of all "entry" elements

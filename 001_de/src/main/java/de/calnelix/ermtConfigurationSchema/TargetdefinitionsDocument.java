@@ -29,7 +29,7 @@ public interface TargetdefinitionsDocument extends XmlObject
      * changed together. All Factory methods below pass this value.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(TargetdefinitionsDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("targetdefinitions615adoctype");
+        XmlBeans.typeSystemForClassLoader(TargetdefinitionsDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("targetdefinitions03cedoctype");
     
     /**
      * Gets the "targetdefinitions" element
@@ -171,7 +171,7 @@ public interface TargetdefinitionsDocument extends XmlObject
          * outer document.
          */
         public static final SchemaType type = (SchemaType)
-            XmlBeans.typeSystemForClassLoader(Targetdefinitions.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("targetdefinitions4c7felemtype");
+            XmlBeans.typeSystemForClassLoader(Targetdefinitions.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("targetdefinitions7433elemtype");
         
         /**
          * Gets array of all "definition" elements

@@ -29,7 +29,7 @@ public interface TokenAttribute extends XmlObject
      * schema.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(TokenAttribute.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("token9da2attrtypetype");
+        XmlBeans.typeSystemForClassLoader(TokenAttribute.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("tokenb216attrtypetype");
     
     /**
      * Gets the "token" attribute

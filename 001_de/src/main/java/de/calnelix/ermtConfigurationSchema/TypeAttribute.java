@@ -14,7 +14,7 @@ public interface TypeAttribute extends org.apache.xmlbeans.XmlObject
      * initialization fails and every use of this interface, including the Factory, fails with it.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(TypeAttribute.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("type354battrtypetype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(TypeAttribute.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("type1fffattrtypetype");
     
     /**
      * Gets the "type" attribute

@@ -13,7 +13,7 @@ public interface ValueAttribute extends org.apache.xmlbeans.XmlObject
      * class initialization fail, which breaks every use of this interface and its Factory.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ValueAttribute.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("value852aattrtypetype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ValueAttribute.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sC6A9989F683B19FC9F33E9CA26736AC8").resolveHandle("valuedb9eattrtypetype");
     
     /**
      * Gets the "value" attribute

@@ -28,7 +28,7 @@ public interface AttributesDocument extends XmlObject
      * found, every use of this interface fails, including all Factory methods.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(AttributesDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("attributesfba1doctype");
+        XmlBeans.typeSystemForClassLoader(AttributesDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("attributes3095doctype");
     
     /**
      * Gets the "attributes" element

@@ -30,7 +30,7 @@ public interface CheckConstraint extends XmlObject
      * is initialized.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(CheckConstraint.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("checkconstraint0155type");
+        XmlBeans.typeSystemForClassLoader(CheckConstraint.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("checkconstraint5f29type");
     
     /**
      * Gets the "create" element

@@ -30,7 +30,7 @@ public interface CheckConstraints extends XmlObject
      * interface's class loader.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(CheckConstraints.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("checkconstraintsafbatype");
+        XmlBeans.typeSystemForClassLoader(CheckConstraints.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("checkconstraints470etype");
     
     /**
      * Gets array of all "checkconstraint" elements

@@ -12,7 +12,7 @@ public interface Colors extends org.apache.xmlbeans.XmlObject{
      * change to one handle or name without the other would split them.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Colors.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("colors6cd8type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Colors.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("colors5bactype");
     
     /**
      * Gets the "foreground" element

@@ -17,7 +17,7 @@ public interface Contexts extends org.apache.xmlbeans.XmlObject{
      * different entry. An empty list reports size 0.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Contexts.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("contexts5584type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Contexts.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("contextsa738type");
     
     /**
      * Gets array of all "logicalcontext" elements

@@ -32,7 +32,7 @@ public interface DataAttribute extends XmlObject
      * never by hand.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(DataAttribute.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("dataattributecde8type");
+        XmlBeans.typeSystemForClassLoader(DataAttribute.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("dataattributeac7ctype");
     
     /**
      * Gets the "name" attribute

@@ -28,7 +28,7 @@ public interface DescriptionAttribute extends XmlObject
      * the compiled schema, or class initialisation throws and every use of this interface fails.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(DescriptionAttribute.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("description2e20attrtypetype");
+        XmlBeans.typeSystemForClassLoader(DescriptionAttribute.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("descriptionf6d4attrtypetype");
     
     /**
      * Gets the "description" attribute

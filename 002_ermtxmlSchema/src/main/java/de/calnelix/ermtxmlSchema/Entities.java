@@ -32,7 +32,7 @@ public interface Entities extends XmlObject
             (EntitiesClassHelper.entitiesClass == null
                     ? (EntitiesClassHelper.entitiesClass = EntitiesClassHelper.loadClass("de.calnelix.ermtxmlSchema.Entities"))
                     : EntitiesClassHelper.entitiesClass).getClassLoader(),
-            "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("entities2fa7type");
+            "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("entitiesfe3btype");
     
     /**
      * Gets array of all "entity" elements

@@ -33,7 +33,7 @@ public interface Entity extends XmlObject
             (EntityClassHelper.entityClass == null
                     ? (EntityClassHelper.entityClass = EntityClassHelper.loadClass("de.calnelix.ermtxmlSchema.Entity"))
                     : EntityClassHelper.entityClass).getClassLoader(),
-            "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("entitybb05type");
+            "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("entity5119type");
     
     /**
      * Gets the "attributes" element

@@ -33,7 +33,7 @@ public interface Logical extends XmlObject
             (LogicalClassHelper.logicalClass == null
                     ? (LogicalClassHelper.logicalClass = LogicalClassHelper.loadClass("de.calnelix.ermtxmlSchema.Logical"))
                     : LogicalClassHelper.logicalClass).getClassLoader(),
-            "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("logical4ed1type");
+            "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("logicalbba5type");
     
     /**
      * Gets the "type" attribute

@@ -25,7 +25,7 @@ public interface PostScripts extends XmlObject
      * own class loader, so the schema resource must be on the same class path as this class. If it
      * is missing, loading this interface fails on first use.
      */
-    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader (PostScripts.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("postscripts5132type");
+    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader (PostScripts.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("postscriptsf246type");
 
     /**
      * Gets array of all "Postscript" elements

@@ -25,7 +25,7 @@ public interface PreScript extends XmlObject
      * "prescriptffactype". A PreScript only works if that type system resource can be loaded
      * through this class's loader.
      */
-    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader (PreScript.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("prescriptffactype");
+    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader (PreScript.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("prescript6f40type");
 
     /**
      * Gets the "Physical" element

@@ -24,7 +24,7 @@ public interface PreScripts extends XmlObject
      * The PreScripts list type comes from the same type system as PreScript and PostScripts. All
      * three therefore depend on one schema resource being reachable through this class loader.
      */
-    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader (PreScripts.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("prescripts7c43type");
+    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader (PreScripts.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("prescripts39d7type");
 
     /**
      * Gets array of all "Prescript" elements

@@ -21,7 +21,7 @@ public interface ReferencingRoles extends XmlObject
      * initialising the interface fails and no Factory method can be used.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(ReferencingRoles.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("referencingrolesbb93type");
+        XmlBeans.typeSystemForClassLoader(ReferencingRoles.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("referencingroles7527type");
     
     /**
      * A factory class with static methods for creating instances

@@ -19,7 +19,7 @@ public interface TagAttribute extends XmlObject
      * types in this package; a missing type system makes every use of this interface fail.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(TagAttribute.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("tagd7c2attrtypetype");
+        XmlBeans.typeSystemForClassLoader(TagAttribute.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("taga0f6attrtypetype");
     
     /**
      * A factory class with static methods for creating instances

@@ -19,7 +19,7 @@ public interface UniqueGroups extends XmlObject
      * handle cannot be found, every Factory method is unusable.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(UniqueGroups.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("uniquegroupsde63type");
+        XmlBeans.typeSystemForClassLoader(UniqueGroups.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("uniquegroups1bf7type");
     
     /**
      * A factory class with static methods for creating instances

@@ -19,7 +19,7 @@ public interface Values extends org.apache.xmlbeans.XmlObject {
      * lookup caches the Class object in ClassLiterals.valuesClass, so only the first access calls
      * Class.forName.
      */
-    org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType) org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader((ClassLiterals.valuesClass == null ? (ClassLiterals.valuesClass = ClassLiterals.classForName("de.calnelix.ermtxmlSchema.Values")) : ClassLiterals.valuesClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("values28e6type");
+    org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType) org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader((ClassLiterals.valuesClass == null ? (ClassLiterals.valuesClass = ClassLiterals.classForName("de.calnelix.ermtxmlSchema.Values")) : ClassLiterals.valuesClass).getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("valuesc33atype");
 
     Value getValue();
 

@@ -9,7 +9,7 @@ import de.calnelix.ermtxmlSchema.CheckConstraint;
 import de.calnelix.ermtxmlSchema.CheckConstraints;
 import de.calnelix.ermtxmlSchema.Physical;
 
-import java.util.List;
+import java.util.Collection;
 
 /**
  * Writes one CheckConstraint per validation model. For each change type, it adds one action per
@@ -43,7 +43,7 @@ public class CheckConstraintGenerator implements IXMLModelGenerator
 			// entry in CHANGE_TYPES is passed over, because its action stays null.
 			for (int j = 0; j < BaseChangeRecord.CHANGE_TYPES.length; j++)
 			{
-				List<DataAttribute> dataAttrs = fValidationModels[i].getTemplateAdapter().getTemplateDataAttributeMaps()
+				Collection<DataAttribute> dataAttrs = fValidationModels[i].getTemplateAdapter().getTemplateDataAttributeMaps()
 						.getDataAttributes(BaseChangeRecord.CHANGE_TYPES[j]);
 				// A change type with several data attributes gets several actions of the same
 				// kind. Each action carries only one data attribute's physical data.

@@ -21,12 +21,10 @@ public class XMLPersistenceHandler extends BasePersistenceHandler
         fModelDocument = sheetDocument;
     }
 
-    @Override
     public void load()
     {
     }
 
-    @Override
     public void save()
     {
         XmlOptions lXmlOptions;

@@ -33,6 +33,8 @@ public interface IReplacement
    */
   String getReplacementTokenRegEx();
 
+  String getDelimiter();
+
   /**
    * Generates the replacement text for this action.
    * 

@@ -2,6 +2,7 @@ package de.calnelix.er.modelwriter.sql.replacements;
 
 import de.calnelix.er.configuration.DataAttribute;
 import de.calnelix.er.configuration.PartitionedDataAttribute;
+import de.calnelix.er.configuration.PartitionedValue;
 import de.calnelix.er.configuration.tokenprovider.TokenManager;
 import de.calnelix.er.models.ChangeRecordModel;
 import de.calnelix.er.models.entitymodels.BaseAttributeModel;
@@ -58,7 +59,7 @@ public class TableDefinitionReplacement extends BaseReplacement {
 								PartitionedDataAttribute pdp = (PartitionedDataAttribute)dataAttribute;
 								// Only the first partition of a partitioned attribute is used for
 								// the column definition.
-								DataAttribute partitionedData = pdp.getValues()[0];
+								PartitionedValue partitionedData = pdp.getValues()[0];
 								
 								dataColumnDefinition = partitionedData.getCustomValue();
 							} else {

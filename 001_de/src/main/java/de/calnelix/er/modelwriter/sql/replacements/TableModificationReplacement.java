@@ -2,6 +2,7 @@ package de.calnelix.er.modelwriter.sql.replacements;
 
 import de.calnelix.er.configuration.DataAttribute;
 import de.calnelix.er.configuration.PartitionedDataAttribute;
+import de.calnelix.er.configuration.PartitionedValue;
 import de.calnelix.er.configuration.tokenprovider.TokenManager;
 import de.calnelix.er.models.ChangeRecordModel;
 import de.calnelix.er.models.entitymodels.BaseAttributeModel;
@@ -67,7 +68,7 @@ public class TableModificationReplacement extends BaseReplacement {
 								if(dataAttribute.isPartitioned()) {
 									PartitionedDataAttribute pdp = (PartitionedDataAttribute)dataAttribute;
 									// As in table creation, only the first partition is used.
-									DataAttribute partitionedData = pdp.getValues()[0];
+									PartitionedValue partitionedData = pdp.getValues()[0];
 									
 									columnDefinition = partitionedData.getCustomValue();
 								} else {

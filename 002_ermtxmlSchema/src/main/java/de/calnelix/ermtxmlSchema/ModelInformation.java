@@ -1,0 +1,136 @@
+/*
+ * XML Type:  modelInformation
+ * Namespace: http://www.calnelix.de/ERMTXMLSchema
+ * Java type: de.calnelix.ermtxmlSchema.ModelInformation
+ *
+ * Automatically generated - do not modify.
+ */
+package de.calnelix.ermtxmlSchema;
+
+
+/**
+ * An XML modelInformation(@http://www.calnelix.de/ERMTXMLSchema).
+ *
+ * This is a complex type.
+ */
+public interface ModelInformation extends org.apache.xmlbeans.XmlObject
+{
+    public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ModelInformation.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("modelinformationa9f9type");
+    
+    /**
+     * Gets the "version" attribute
+     */
+    java.lang.String getVersion();
+    
+    /**
+     * Gets (as xml) the "version" attribute
+     */
+    org.apache.xmlbeans.XmlString xgetVersion();
+    
+    /**
+     * Sets the "version" attribute
+     */
+    void setVersion(java.lang.String version);
+    
+    /**
+     * Sets (as xml) the "version" attribute
+     */
+    void xsetVersion(org.apache.xmlbeans.XmlString version);
+    
+    /**
+     * Gets the "created" attribute
+     */
+    java.util.Calendar getCreated();
+    
+    /**
+     * Gets (as xml) the "created" attribute
+     */
+    org.apache.xmlbeans.XmlDateTime xgetCreated();
+    
+    /**
+     * Sets the "created" attribute
+     */
+    void setCreated(java.util.Calendar created);
+    
+    /**
+     * Sets (as xml) the "created" attribute
+     */
+    void xsetCreated(org.apache.xmlbeans.XmlDateTime created);
+    
+    /**
+     * A factory class with static methods for creating instances
+     * of this type.
+     */
+    
+    public static final class Factory
+    {
+        public static de.calnelix.ermtxmlSchema.ModelInformation newInstance() {
+          return (de.calnelix.ermtxmlSchema.ModelInformation) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, null ); }
+        
+        public static de.calnelix.ermtxmlSchema.ModelInformation newInstance(org.apache.xmlbeans.XmlOptions options) {
+          return (de.calnelix.ermtxmlSchema.ModelInformation) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, options ); }
+        
+        /** @param xmlAsString the string value to parse */
+        public static de.calnelix.ermtxmlSchema.ModelInformation parse(java.lang.String xmlAsString) throws org.apache.xmlbeans.XmlException {
+          return (de.calnelix.ermtxmlSchema.ModelInformation) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, null ); }
+        
+        public static de.calnelix.ermtxmlSchema.ModelInformation parse(java.lang.String xmlAsString, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (de.calnelix.ermtxmlSchema.ModelInformation) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, options ); }
+        
+        /** @param file the file from which to load an xml document */
+        public static de.calnelix.ermtxmlSchema.ModelInformation parse(java.io.File file) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (de.calnelix.ermtxmlSchema.ModelInformation) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, null ); }
+        
+        public static de.calnelix.ermtxmlSchema.ModelInformation parse(java.io.File file, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (de.calnelix.ermtxmlSchema.ModelInformation) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, options ); }
+        
+        public static de.calnelix.ermtxmlSchema.ModelInformation parse(java.net.URL u) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (de.calnelix.ermtxmlSchema.ModelInformation) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, null ); }
+        
+        public static de.calnelix.ermtxmlSchema.ModelInformation parse(java.net.URL u, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (de.calnelix.ermtxmlSchema.ModelInformation) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, options ); }
+        
+        public static de.calnelix.ermtxmlSchema.ModelInformation parse(java.io.InputStream is) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (de.calnelix.ermtxmlSchema.ModelInformation) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, null ); }
+        
+        public static de.calnelix.ermtxmlSchema.ModelInformation parse(java.io.InputStream is, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (de.calnelix.ermtxmlSchema.ModelInformation) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, options ); }
+        
+        public static de.calnelix.ermtxmlSchema.ModelInformation parse(java.io.Reader r) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (de.calnelix.ermtxmlSchema.ModelInformation) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, null ); }
+        
+        public static de.calnelix.ermtxmlSchema.ModelInformation parse(java.io.Reader r, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (de.calnelix.ermtxmlSchema.ModelInformation) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, options ); }
+        
+        public static de.calnelix.ermtxmlSchema.ModelInformation parse(javax.xml.stream.XMLStreamReader sr) throws org.apache.xmlbeans.XmlException {
+          return (de.calnelix.ermtxmlSchema.ModelInformation) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, null ); }
+        
+        public static de.calnelix.ermtxmlSchema.ModelInformation parse(javax.xml.stream.XMLStreamReader sr, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (de.calnelix.ermtxmlSchema.ModelInformation) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, options ); }
+        
+        public static de.calnelix.ermtxmlSchema.ModelInformation parse(org.w3c.dom.Node node) throws org.apache.xmlbeans.XmlException {
+          return (de.calnelix.ermtxmlSchema.ModelInformation) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, null ); }
+        
+        public static de.calnelix.ermtxmlSchema.ModelInformation parse(org.w3c.dom.Node node, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (de.calnelix.ermtxmlSchema.ModelInformation) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static de.calnelix.ermtxmlSchema.ModelInformation parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (de.calnelix.ermtxmlSchema.ModelInformation) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static de.calnelix.ermtxmlSchema.ModelInformation parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (de.calnelix.ermtxmlSchema.ModelInformation) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
+        
+        private Factory() { } // No instance of this class allowed
+    }
+}

@@ -1,0 +1,112 @@
+/*
+ * An XML document type.
+ * Localname: uniquegroups
+ * Namespace: http://www.calnelix.de/ERMTXMLSchema
+ * Java type: de.calnelix.ermtxmlSchema.UniquegroupsDocument
+ *
+ * Automatically generated - do not modify.
+ */
+package de.calnelix.ermtxmlSchema;
+
+
+/**
+ * A document containing one uniquegroups(@http://www.calnelix.de/ERMTXMLSchema) element.
+ *
+ * This is a complex type.
+ */
+public interface UniquegroupsDocument extends org.apache.xmlbeans.XmlObject
+{
+    public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(UniquegroupsDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sBC11EC39BC6B31B96ECB146561CA9F4C").resolveHandle("uniquegroups1807doctype");
+    
+    /**
+     * Gets the "uniquegroups" element
+     */
+    de.calnelix.ermtxmlSchema.UniqueGroups getUniquegroups();
+    
+    /**
+     * Sets the "uniquegroups" element
+     */
+    void setUniquegroups(de.calnelix.ermtxmlSchema.UniqueGroups uniquegroups);
+    
+    /**
+     * Appends and returns a new empty "uniquegroups" element
+     */
+    de.calnelix.ermtxmlSchema.UniqueGroups addNewUniquegroups();
+    
+    /**
+     * A factory class with static methods for creating instances
+     * of this type.
+     */
+    
+    public static final class Factory
+    {
+        public static de.calnelix.ermtxmlSchema.UniquegroupsDocument newInstance() {
+          return (de.calnelix.ermtxmlSchema.UniquegroupsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, null ); }
+        
+        public static de.calnelix.ermtxmlSchema.UniquegroupsDocument newInstance(org.apache.xmlbeans.XmlOptions options) {
+          return (de.calnelix.ermtxmlSchema.UniquegroupsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, options ); }
+        
+        /** @param xmlAsString the string value to parse */
+        public static de.calnelix.ermtxmlSchema.UniquegroupsDocument parse(java.lang.String xmlAsString) throws org.apache.xmlbeans.XmlException {
+          return (de.calnelix.ermtxmlSchema.UniquegroupsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, null ); }
+        
+        public static de.calnelix.ermtxmlSchema.UniquegroupsDocument parse(java.lang.String xmlAsString, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (de.calnelix.ermtxmlSchema.UniquegroupsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, options ); }
+        
+        /** @param file the file from which to load an xml document */
+        public static de.calnelix.ermtxmlSchema.UniquegroupsDocument parse(java.io.File file) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (de.calnelix.ermtxmlSchema.UniquegroupsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, null ); }
+        
+        public static de.calnelix.ermtxmlSchema.UniquegroupsDocument parse(java.io.File file, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (de.calnelix.ermtxmlSchema.UniquegroupsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, options ); }
+        
+        public static de.calnelix.ermtxmlSchema.UniquegroupsDocument parse(java.net.URL u) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (de.calnelix.ermtxmlSchema.UniquegroupsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, null ); }
+        
+        public static de.calnelix.ermtxmlSchema.UniquegroupsDocument parse(java.net.URL u, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (de.calnelix.ermtxmlSchema.UniquegroupsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, options ); }
+        
+        public static de.calnelix.ermtxmlSchema.UniquegroupsDocument parse(java.io.InputStream is) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (de.calnelix.ermtxmlSchema.UniquegroupsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, null ); }
+        
+        public static de.calnelix.ermtxmlSchema.UniquegroupsDocument parse(java.io.InputStream is, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (de.calnelix.ermtxmlSchema.UniquegroupsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, options ); }
+        
+        public static de.calnelix.ermtxmlSchema.UniquegroupsDocument parse(java.io.Reader r) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (de.calnelix.ermtxmlSchema.UniquegroupsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, null ); }
+        
+        public static de.calnelix.ermtxmlSchema.UniquegroupsDocument parse(java.io.Reader r, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (de.calnelix.ermtxmlSchema.UniquegroupsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, options ); }
+        
+        public static de.calnelix.ermtxmlSchema.UniquegroupsDocument parse(javax.xml.stream.XMLStreamReader sr) throws org.apache.xmlbeans.XmlException {
+          return (de.calnelix.ermtxmlSchema.UniquegroupsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, null ); }
+        
+        public static de.calnelix.ermtxmlSchema.UniquegroupsDocument parse(javax.xml.stream.XMLStreamReader sr, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (de.calnelix.ermtxmlSchema.UniquegroupsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, options ); }
+        
+        public static de.calnelix.ermtxmlSchema.UniquegroupsDocument parse(org.w3c.dom.Node node) throws org.apache.xmlbeans.XmlException {
+          return (de.calnelix.ermtxmlSchema.UniquegroupsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, null ); }
+        
+        public static de.calnelix.ermtxmlSchema.UniquegroupsDocument parse(org.w3c.dom.Node node, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (de.calnelix.ermtxmlSchema.UniquegroupsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static de.calnelix.ermtxmlSchema.UniquegroupsDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (de.calnelix.ermtxmlSchema.UniquegroupsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static de.calnelix.ermtxmlSchema.UniquegroupsDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (de.calnelix.ermtxmlSchema.UniquegroupsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
+        
+        private Factory() { } // No instance of this class allowed
+    }
+}
