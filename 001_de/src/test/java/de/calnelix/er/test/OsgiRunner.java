@@ -8,7 +8,6 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
-import java.util.concurrent.CountDownLatch;
 
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
 import org.junit.runner.Description;
@@ -19,10 +18,10 @@ import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
 /**
- * Runs a test class inside the running platform: the platform of target/configuration/config.ini
- * is started once per test JVM with the test classes as a fragment of the plug-in, the class is
- * loaded again through the plug-in's class loader and its tests run in the workbench's UI thread
- * (TestWorkbench).
+ * Runs a test class inside the running program: the platform of target/configuration/config.ini
+ * is started once per test JVM with the test classes as a fragment of the plug-in and runs the
+ * program's application; the class is loaded again through the plug-in's class loader and its
+ * tests run in the workbench's UI thread (TestWorkbench).
  */
 public class OsgiRunner extends Runner {
 	private static Bundle fPlugin = null;
@@ -52,32 +51,32 @@ public class OsgiRunner extends Runner {
 			properties.put("osgi.instance.area", run.resolve("workspace").toUri().toString());
 			properties.put("osgi.parentClassloader", "app");
 			properties.put("org.osgi.framework.bootdelegation", "org.junit.*,org.hamcrest.*,junit.*");
-			properties.put("eclipse.ignoreApp", "true");
-			properties.put("osgi.noShutdown", "true");
+			properties.put("eclipse.application", "de.calnelix.ermt.application");
 			properties.put("eclipse.consoleLog", "true");
 			EclipseStarter.setInitialProperties(properties);
-			BundleContext context = EclipseStarter.startup(new String[0], null);
-			for (Bundle bundle : context.getBundles()) {
-				if ("de.calnelix.ermt".equals(bundle.getSymbolicName())) {
-					fPlugin = bundle;
-				}
-			}
-			// The first class loaded from the plug-in starts it: as in the program, that happens in
-			// the thread that then runs the workbench.
-			CountDownLatch started = new CountDownLatch(1);
+			// The platform runs the program's own application in a thread of its own, which stays
+			// the workbench's UI thread.
 			Thread ui = new Thread(() -> {
 				try {
-					fPlugin.loadClass(TestWorkbench.class.getName()).getMethod("start", Runnable.class).invoke(null,
-							(Runnable) started::countDown);
-				} catch (ReflectiveOperationException e) {
+					EclipseStarter.run(new String[0], null);
+				} catch (Exception e) {
 					e.printStackTrace();
-				} finally {
-					started.countDown();
 				}
 			}, "workbench");
 			ui.setDaemon(true);
 			ui.start();
-			started.await();
+			while (fPlugin == null || fPlugin.getState() != Bundle.ACTIVE) {
+				if (!ui.isAlive()) {
+					throw new IllegalStateException("The platform did not start the plug-in");
+				}
+				Thread.sleep(100);
+				BundleContext context = EclipseStarter.getSystemBundleContext();
+				for (Bundle bundle : context == null ? new Bundle[0] : context.getBundles()) {
+					if ("de.calnelix.ermt".equals(bundle.getSymbolicName())) {
+						fPlugin = bundle;
+					}
+				}
+			}
 		}
 		return fPlugin;
 	}

@@ -1,29 +1,18 @@
 package de.calnelix.er.test;
 
-import de.calnelix.er.ERAdvisor;
-
-import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.PlatformUI;
 
 /**
- * The workbench of the tests, run as the program runs it (ERAdvisor) in the thread that OsgiRunner
- * gives it; each test class runs in that thread.
+ * Runs tests in the UI thread of the program's workbench once it has started.
  */
 public class TestWorkbench {
-	private static Display fDisplay = null;
 
-	/** Runs the workbench until it closes; started is run once it is up. */
-	public static void start(Runnable started) {
-		fDisplay = PlatformUI.createDisplay();
-		PlatformUI.createAndRunWorkbench(fDisplay, new ERAdvisor() {
-			@Override
-			public void postStartup() {
-				started.run();
-			}
-		});
-	}
-
-	public static void run(Runnable tests) {
-		fDisplay.syncExec(tests);
+	public static void run(Runnable tests) throws InterruptedException {
+		while (!PlatformUI.isWorkbenchRunning() || PlatformUI.getWorkbench().isStarting()) {
+			Thread.sleep(100);
+		}
+		IWorkbench workbench = PlatformUI.getWorkbench();
+		workbench.getDisplay().syncExec(tests);
 	}
 }
