@@ -60,8 +60,9 @@ public class XSDBasedTokenProvider extends BaseTokenProvider {
 						.getDefault()
 						.getPreferenceStore()
 						.getBoolean("Force load of configuration") == true) {
-					// Forced loading builds the tree from an invalid document but keeps the error
-					// set, so hasError still reports it.
+					// Forced loading builds the tree from an invalid document and drops the error,
+					// since TokenManager hands out no provider that has one.
+					clearError();
 					configurationIsCorrect = true;
 				}
 
