@@ -69,8 +69,9 @@ public class XMLImporter extends BaseImporter
 		{
 			monitor.subTask(e.toString());
         	Logger.error(getClass().getName(), e.toString(), e);
-			// A parse error sets neither the success flag nor the last error; the message appears
-			// only on the monitor and in the log.
+			// A parse error leaves the success flag unset and becomes the last error, so callers
+			// that check only the last error do not go on without a document.
+			setLastError(e.toString());
 			result = false;
 		}
 		return result;
