@@ -242,8 +242,13 @@ public class EntityRelationshipEditor extends MultiPageEditorPart implements ERC
 			// remove editor from view
 			removePage(selectedPageIndex);
 
-			// finally remove editor
+			// finally remove editor and key the remaining editors by their page index again
 			fPageEditors.remove(selectedPageIndex);
+			IndexedMap pageEditors = new IndexedMap();
+			for (Object pageEditor : fPageEditors.orderedValues()) {
+				pageEditors.put(new Integer(pageEditors.size()), pageEditor);
+			}
+			fPageEditors = pageEditors;
 
 		}
 
@@ -273,7 +278,7 @@ public class EntityRelationshipEditor extends MultiPageEditorPart implements ERC
 				while (pagesIt.hasNext()) {
 
 					Integer key = (Integer) pagesIt.next();
-					IEditorPart erEditor = (IEditorPart) this.fPageEditors.get(key.intValue());
+					IEditorPart erEditor = (IEditorPart) this.fPageEditors.get(key);
 
 					((IErEditor) erEditor).setEntityRelationshipEditor(this);
 					addPage(erEditor, input);

@@ -28,8 +28,8 @@ public class CreateGenericViewAction implements IMenuCommand {
 		// Any failure, including an editor that is not set, is only logged, and the editor is then
 		// not marked dirty.
 		try{
-			fErEditorPart.createPhysicalEditorPart(new GenericEditorPageProperty(fContext));
 			fErEditorPart.setDirty();
+			fErEditorPart.createPhysicalEditorPart(new GenericEditorPageProperty(fContext));
 		}catch(Exception e){
 			Logger.error(getClass().getName(), e.toString(), e);
 		}

@@ -1,0 +1,399 @@
+package de.calnelix.er.editors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import de.calnelix.er.models.ConnectionPartModel;
+import de.calnelix.er.models.ParentModel;
+import de.calnelix.er.parts.requests.ColorForegroundRequest;
+import de.calnelix.er.parts.requests.ColorRequest;
+import de.calnelix.er.models.EntityPartModel;
+import de.calnelix.er.models.entitymodels.LogicalAttributeModel;
+import de.calnelix.er.models.entitymodels.LogicalUniquenessModel;
+import de.calnelix.er.parts.ConnectionErEditPart;
+import de.calnelix.er.parts.EntityErEditPart;
+import de.calnelix.er.test.OsgiRunner;
+import de.calnelix.er.wizards.NewProjectWizard;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.gef.RequestConstants;
+import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.editparts.ZoomManager;
+import org.eclipse.gef.ui.actions.ActionRegistry;
+import org.eclipse.jface.action.IAction;
+import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.gef.palette.CombinedTemplateCreationEntry;
+import org.eclipse.gef.palette.PaletteEntry;
+import org.eclipse.gef.palette.PaletteGroup;
+import org.eclipse.gef.requests.ChangeBoundsRequest;
+import org.eclipse.gef.requests.CreateConnectionRequest;
+import org.eclipse.gef.requests.CreateRequest;
+import org.eclipse.gef.requests.CreationFactory;
+import org.eclipse.gef.requests.ForwardedRequest;
+import org.eclipse.gef.tools.CreationTool;
+import org.eclipse.gef.tools.ToolUtilities;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.RGB;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.part.MultiPageEditorPart;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * The graphical editor's jobs, each on a model made through the program.
+ */
+@RunWith(OsgiRunner.class)
+public class EditorJobsTest {
+
+	private static int fCount = 0;
+
+	private IWorkbenchPage page() {
+		return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+	}
+
+	/**
+	 * Runs the new-file wizard with its page filled for a fresh project and returns the editor it
+	 * opened.
+	 */
+	private EntityRelationshipEditor newModel() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("p" + (++fCount));
+		project.create(null);
+		project.open(null);
+		NewProjectWizard wizard = new NewProjectWizard();
+		wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
+		WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard);
+		dialog.create();
+		assertTrue(wizard.canFinish());
+		assertTrue(wizard.performFinish());
+		dialog.close();
+		IFile file = project.getFile("new_file.ere");
+		assertTrue(file.exists());
+		IEditorPart editor = page().getActiveEditor();
+		assertEquals(file, editor.getEditorInput().getAdapter(IFile.class));
+		return (EntityRelationshipEditor) editor;
+	}
+
+	/** The page's viewer, as the editor hands it out. */
+	private GraphicalViewer viewer(IErEditor page) {
+		return (GraphicalViewer) page.getAdapter(GraphicalViewer.class);
+	}
+
+	/** Executes a command on the page's command stack, as the tools do. */
+	private void execute(IErEditor page, Command command) {
+		assertTrue(command != null && command.canExecute());
+		((CommandStack) page.getAdapter(CommandStack.class)).execute(command);
+	}
+
+	/**
+	 * Clicks the palette's "New entity" at the given point: the creation request goes to the edit
+	 * part the tool would target there, and its command runs on the command stack.
+	 */
+	private EntityErEditPart newEntity(IErEditor page, int x, int y) {
+		GraphicalViewer viewer = viewer(page);
+		CombinedTemplateCreationEntry entry = null;
+		for (Object o : ((PaletteGroup) viewer.getEditDomain().getPaletteViewer().getPaletteRoot().getChildren().get(0)).getChildren()) {
+			if ("New entity".equals(((PaletteEntry) o).getLabel())) {
+				entry = (CombinedTemplateCreationEntry) o;
+			}
+		}
+		CreateRequest request = new CreateRequest();
+		request.setFactory((CreationFactory) entry.getToolProperty(CreationTool.PROPERTY_CREATION_FACTORY));
+		request.setLocation(new Point(x, y));
+		EditPart target = viewer.findObjectAtExcluding(request.getLocation(), Collections.emptySet(),
+				part -> part.getTargetEditPart(request) != null).getTargetEditPart(request);
+		int before = page.getParentModel().getEntities().size();
+		execute(page, target.getCommand(request));
+		List<?> entities = page.getParentModel().getEntities();
+		assertEquals(before + 1, entities.size());
+		return (EntityErEditPart) viewer.getEditPartRegistry().get(entities.get(before));
+	}
+
+	/** Gives the entity an attribute and a unique key group, as the entity table view does. */
+	private void addKey(EntityPartModel entity) {
+		LogicalAttributeModel attribute = new LogicalAttributeModel(entity);
+		attribute.setName(attribute.getId());
+		entity.addAttribute(attribute);
+		entity.addUniquenessModel(new LogicalUniquenessModel(entity.getParentModel().getUniqueIdentifierProvider()
+				.getUniquenessCounter(), entity));
+	}
+
+	/** Draws "New association" from parent to child the way the connection tool asks the parts. */
+	private Command associationCommand(EntityErEditPart parent, EntityErEditPart child) {
+		CreateConnectionRequest request = new CreateConnectionRequest();
+		request.setType(RequestConstants.REQ_CONNECTION_START);
+		request.setTargetEditPart(parent.getTargetEditPart(request));
+		if (request.getTargetEditPart().getCommand(request) == null) {
+			return null;
+		}
+		request.setSourceEditPart(parent);
+		request.setType(RequestConstants.REQ_CONNECTION_END);
+		request.setTargetEditPart(child.getTargetEditPart(request));
+		return child.getCommand(request);
+	}
+
+	/** Drags (move or resize) the entity the way the trackers ask it. */
+	private void changeBounds(IErEditor page, EntityErEditPart entity, String type, Point move, Dimension resize) {
+		ChangeBoundsRequest request = new ChangeBoundsRequest(type);
+		request.setEditParts(entity);
+		request.setMoveDelta(move);
+		request.setSizeDelta(resize);
+		List<EditPart> operationSet = new ArrayList<>(Collections.singletonList(entity));
+		ToolUtilities.filterEditPartsUnderstanding(operationSet, request);
+		assertEquals(1, operationSet.size());
+		execute(page, entity.getCommand(request));
+	}
+
+	/** Runs an ER&MT menu action as the contributor bound it to the active page. */
+	private void runMenuAction(IErEditor page, String id) {
+		IAction action = ((ActionRegistry) page.getAdapter(ActionRegistry.class)).getAction(id);
+		assertTrue(id, action.isEnabled());
+		action.run();
+	}
+
+	/** The number of pages the multi-page editor shows. */
+	private int pageCount(EntityRelationshipEditor editor) throws Exception {
+		Method method = MultiPageEditorPart.class.getDeclaredMethod("getPageCount");
+		method.setAccessible(true);
+		return (Integer) method.invoke(editor);
+	}
+
+	@After
+	public void closeEditors() {
+		page().closeAllEditors(false);
+	}
+
+	@Test
+	public void wizardMakesAFileThatOpensAsAFreshLogicalPage() throws Exception {
+		EntityRelationshipEditor editor = newModel();
+		assertEquals(1, pageCount(editor));
+		LogicalErEditor logical = (LogicalErEditor) editor.getCurrentEditor();
+		assertEquals("Logical", logical.getContext());
+		assertTrue(logical.getParentModel().getEntities().isEmpty());
+	}
+
+	@Test
+	public void paletteToolsBuildEntitiesAndAnAssociationAndDragsMoveAndResize() throws Exception {
+		IErEditor page = newModel().getCurrentEditor();
+		EntityErEditPart parent = newEntity(page, 40, 50);
+		EntityErEditPart child = newEntity(page, 300, 60);
+		assertEquals(new Point(40, 50), parent.getEntityModel().getLocation());
+		assertTrue(page.isDirty());
+
+		// without a unique key group of the parent the tool cannot start
+		assertNull(associationCommand(parent, child));
+		addKey(parent.getEntityModel());
+		execute(page, associationCommand(parent, child));
+		ConnectionPartModel association = (ConnectionPartModel) page.getParentModel().getConnectionPartModels().get(0);
+		assertSame(parent.getEntityModel(), association.getParentEntityPartModel());
+		assertSame(child.getEntityModel(), association.getChildEntityPartModel());
+		assertEquals(parent.getEntityModel().getUniqueness()[0].getId(), association.getAssociation().getParentModel().getUniqueId());
+		assertTrue(viewer(page).getEditPartRegistry().get(association) instanceof ConnectionErEditPart);
+
+		Point location = child.getEntityModel().getLocation();
+		Point size = child.getEntityModel().getSize();
+		changeBounds(page, child, RequestConstants.REQ_MOVE, new Point(30, 20), new Dimension());
+		assertEquals(location.getTranslated(30, 20), child.getEntityModel().getLocation());
+		changeBounds(page, child, RequestConstants.REQ_RESIZE, new Point(), new Dimension(40, 10));
+		assertEquals(size.getTranslated(40, 10), child.getEntityModel().getSize());
+	}
+
+	@Test
+	public void saveCloseAndReopenRestoresEveryPageAndTheModel() throws Exception {
+		EntityRelationshipEditor editor = newModel();
+		IErEditor logical = editor.getCurrentEditor();
+		EntityErEditPart parent = newEntity(logical, 40, 50);
+		EntityErEditPart child = newEntity(logical, 300, 60);
+		addKey(parent.getEntityModel());
+		execute(logical, associationCommand(parent, child));
+		changeBounds(logical, child, RequestConstants.REQ_RESIZE, new Point(), new Dimension(40, 10));
+		// what the context menu's colour actions send once the colour dialog returns
+		child.performRequest(new ColorRequest(new RGB(10, 20, 30)));
+		child.performRequest(new ColorForegroundRequest(new RGB(200, 100, 0)));
+		editor.doSave(null);
+		assertFalse(editor.isDirty());
+		runMenuAction(logical, "CreateViewOracle");
+		assertEquals(2, pageCount(editor));
+		assertEquals("Oracle", editor.getCurrentEditor().getContext());
+		assertTrue(editor.isDirty());
+
+		IFile file = (IFile) editor.getEditorInput().getAdapter(IFile.class);
+		editor.doSave(null);
+		assertFalse(editor.isDirty());
+		page().closeEditor(editor, false);
+		EntityRelationshipEditor reopened = (EntityRelationshipEditor) IDE.openEditor(page(), file, true);
+
+		assertEquals(2, pageCount(reopened));
+		assertTrue(reopened.getCurrentEditor() instanceof PhysicalErEditor);
+		assertEquals("Oracle", reopened.getCurrentEditor().getContext());
+		IErEditor restored = (IErEditor) reopened.getDefaultEditorPart();
+		ParentModel model = restored.getParentModel();
+		assertEquals(2, model.getEntities().size());
+		EntityPartModel parentModel = (EntityPartModel) model.getEntities().get(0);
+		EntityPartModel childModel = (EntityPartModel) model.getEntities().get(1);
+		assertEquals(parent.getEntityModel().getEntityName(), parentModel.getEntityName());
+		assertEquals(new Point(40, 50), parentModel.getLocation());
+		assertEquals(child.getEntityModel().getLocation(), childModel.getLocation());
+		assertEquals(child.getEntityModel().getSize(), childModel.getSize());
+		assertEquals(new RGB(10, 20, 30), childModel.getBackGroundColor().getRGB());
+		assertEquals(new RGB(200, 100, 0), childModel.getForeGroundColor().getRGB());
+		assertEquals(parent.getEntityModel().getAttributes()[0].getName(), parentModel.getAttributes()[0].getName());
+		ConnectionPartModel association = (ConnectionPartModel) model.getConnectionPartModels().get(0);
+		assertSame(parentModel, association.getParentEntityPartModel());
+		assertSame(childModel, association.getChildEntityPartModel());
+		assertTrue(model.hasContext("Oracle"));
+		// the restored pages show the model again
+		assertTrue(viewer(restored).getEditPartRegistry().get(association) instanceof ConnectionErEditPart);
+	}
+
+	@Test
+	public void zoomActionsAndComboZoomTheActivePage() throws Exception {
+		IErEditor page = newModel().getCurrentEditor();
+		ZoomManager zoom = page.getZoomManager();
+		assertEquals(1.0, zoom.getZoom(), 0);
+		runMenuAction(page, "org.eclipse.gef.zoom_in");
+		assertEquals(1.5, zoom.getZoom(), 0);
+		runMenuAction(page, "org.eclipse.gef.zoom_out");
+		runMenuAction(page, "org.eclipse.gef.zoom_out");
+		assertEquals(0.95, zoom.getZoom(), 0);
+		Combo combo = zoomCombo(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
+		combo.select(combo.indexOf("50%"));
+		combo.notifyListeners(SWT.Selection, new Event());
+		assertEquals(0.5, zoom.getZoom(), 0);
+	}
+
+	/** The toolbar's zoom combo, the one listing the zoom levels. */
+	private Combo zoomCombo(Composite composite) {
+		for (Control control : composite.getChildren()) {
+			if (control instanceof Combo && ((Combo) control).indexOf("250%") != -1) {
+				return (Combo) control;
+			} else if (control instanceof Composite && zoomCombo((Composite) control) != null) {
+				return zoomCombo((Composite) control);
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void physicalViewsMergeTheModelAndAreRemovedWithTheirContext() throws Exception {
+		EntityRelationshipEditor editor = newModel();
+		IErEditor logical = editor.getCurrentEditor();
+		runMenuAction(logical, "CreateViewOracle");
+		IErEditor oracle = editor.getCurrentEditor();
+		editor.setActiveEditor(logical);
+		runMenuAction(logical, "CreateViewPostgreSQL");
+		IErEditor postgres = editor.getCurrentEditor();
+		assertEquals(3, pageCount(editor));
+		assertEquals("PostgreSQL", postgres.getContext());
+
+		// a change on the logical page reaches the physical page when it is shown
+		editor.setActiveEditor(logical);
+		assertEquals("Logical", logical.getParentModel().getContext());
+		EntityPartModel entity = newEntity(logical, 40, 50).getEntityModel();
+		addKey(entity);
+		editor.setActiveEditor(oracle);
+		assertSame(oracle, editor.getCurrentEditor());
+		assertEquals("Oracle", oracle.getParentModel().getContext());
+		assertTrue(viewer(oracle).getEditPartRegistry().get(entity) instanceof EntityErEditPart);
+		assertEquals(1, entity.getAttributes().length);
+
+		// Remove selected view: the page and its context go, the other pages are still found
+		runMenuAction(oracle, "RemoveSelectedView");
+		assertEquals(2, pageCount(editor));
+		assertFalse(logical.getParentModel().hasContext("Oracle"));
+		editor.setActiveEditor(postgres);
+		assertSame(postgres, editor.getCurrentEditor());
+		runMenuAction(postgres, "RemoveSelectedView");
+		assertEquals(1, pageCount(editor));
+		assertSame(logical, editor.getCurrentEditor());
+		runMenuAction(logical, "CreateViewOracle");
+		assertEquals(2, pageCount(editor));
+		assertEquals("Oracle", editor.getCurrentEditor().getContext());
+	}
+
+	@Test
+	public void contextMenuSizesToDefaultAndDeletesTheSelection() throws Exception {
+		LogicalErEditor page = (LogicalErEditor) newModel().getCurrentEditor();
+		EntityErEditPart parent = newEntity(page, 40, 50);
+		EntityErEditPart child = newEntity(page, 300, 60);
+		addKey(parent.getEntityModel());
+		execute(page, associationCommand(parent, child));
+
+		viewer(page).select(child);
+		page.sizeToDefaultAction();
+		Point defaultSize = child.getEntityModel().getSize();
+		changeBounds(page, child, RequestConstants.REQ_RESIZE, new Point(), new Dimension(40, 10));
+		page.sizeToDefaultAction();
+		assertEquals(defaultSize, child.getEntityModel().getSize());
+
+		// what "Delete selection" sends once its confirmation is answered with OK
+		viewer(page).select(parent);
+		for (Object part : new ArrayList<>(viewer(page).getSelectedEditParts())) {
+			((EditPart) part).performRequest(new ForwardedRequest("delete", (EditPart) part));
+		}
+		assertEquals(Collections.singletonList(child.getEntityModel()), page.getParentModel().getEntities());
+		assertTrue(page.getParentModel().getConnectionPartModels().isEmpty());
+		assertEquals(0, child.getEntityModel().getParentAssociations().length);
+		assertNull(viewer(page).getEditPartRegistry().get(parent.getEntityModel()));
+	}
+
+	@Test
+	public void associationAsksForTheUniqueKeyGroupWhereThereAreSeveral() throws Exception {
+		IErEditor page = newModel().getCurrentEditor();
+		EntityErEditPart parent = newEntity(page, 40, 50);
+		EntityErEditPart child = newEntity(page, 300, 60);
+		addKey(parent.getEntityModel());
+		addKey(parent.getEntityModel());
+		Command command = associationCommand(parent, child);
+		// the user picks the second group in the dialog the command opens
+		Display.getCurrent().asyncExec(() -> {
+			Shell dialog = Display.getCurrent().getActiveShell();
+			assertEquals("Unique group selection", dialog.getText());
+			org.eclipse.swt.widgets.List list = (org.eclipse.swt.widgets.List) find(dialog, org.eclipse.swt.widgets.List.class, null);
+			list.select(1);
+			find(dialog, Button.class, IDialogConstants.OK_LABEL).notifyListeners(SWT.Selection, new Event());
+		});
+		execute(page, command);
+		ConnectionPartModel association = (ConnectionPartModel) page.getParentModel().getConnectionPartModels().get(0);
+		assertEquals(parent.getEntityModel().getUniqueness()[1].getId(), association.getAssociation().getParentModel().getUniqueId());
+	}
+
+	/** The first control of the given type (and text, if given) in the composite. */
+	private Control find(Composite composite, Class<?> type, String text) {
+		for (Control control : composite.getChildren()) {
+			if (type.isInstance(control) && (text == null || text.equals(((Button) control).getText()))) {
+				return control;
+			} else if (control instanceof Composite && find((Composite) control, type, text) != null) {
+				return find((Composite) control, type, text);
+			}
+		}
+		return null;
+	}
+}
