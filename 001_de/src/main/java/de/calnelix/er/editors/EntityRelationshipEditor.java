@@ -1,6 +1,7 @@
 package de.calnelix.er.editors;
 
 import de.calnelix.er.EntityRelationshipPlugin;
+import de.calnelix.er.editors.properties.GenericEditorPageProperty;
 import de.calnelix.er.editors.properties.IEditorPageProperties;
 import de.calnelix.er.editors.properties.PropertyFactory;
 import de.calnelix.er.models.ChangeRecordModel;
@@ -19,6 +20,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import org.eclipse.core.resources.IFile;
@@ -741,11 +743,13 @@ public class EntityRelationshipEditor extends MultiPageEditorPart implements ERC
 		}
 
 		createDefaultPage(getEditorInput(), parentModel);
+		setActivePage(0);
 		String[] distinctContexts = parentModel.getDistinctContexts();
 		for (int c = 0; c < distinctContexts.length; c++) {
 
 			if (!"Logical".equals(distinctContexts[c])) {
-				createPhysicalPropertiesPage(PropertyFactory.getProperty(distinctContexts[c]), new PhysicalPropertiesEditorInput(parentModel));
+				createPhysicalPropertiesPage(Arrays.asList("Oracle", "PostgreSQL", "mySQL").contains(distinctContexts[c]) ? PropertyFactory.getProperty(distinctContexts[c])
+						: new GenericEditorPageProperty(distinctContexts[c]), new PhysicalPropertiesEditorInput(parentModel));
 			}
 
 		}
