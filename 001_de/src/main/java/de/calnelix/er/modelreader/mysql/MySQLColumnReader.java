@@ -104,7 +104,7 @@ public class MySQLColumnReader extends BaseColumnReader {
 
                     String str = rs.getString("IS_NULLABLE");
 
-                    if ("Y".equals(str)) {
+                    if ("YES".equals(str)) {
                         attributeModel.setMandatory(false);
                     } else {
                         attributeModel.setMandatory(Boolean.valueOf(true));

@@ -165,11 +165,11 @@ public class MySQLReferentialConstraintsReader extends
 								
 								cpm.setParentEntityPartModel(refEntity);
 								// The id comes from the uniqueness model on the referenced entity
-								// named by this constraint name, so unique constraints must have
-								// been read first; a missing one throws.
+								// named by the referenced key's name, so keys must have been read
+								// first; a missing one throws.
 								cpm.setUniqueId(
 										refEntity.getUniquenessModelByName(
-												assocResultSet.getString("CONSTRAINT_NAME")).getId());
+												assocResultSet.getString("REFERENCED_CONSTRAINT_NAME")).getId());
 								cpm.setChildEntityPartModel(getEntityPartModel());
 								cpm.getAssociation().getParentModel().setParentEntityPartModel(
 										refEntity);

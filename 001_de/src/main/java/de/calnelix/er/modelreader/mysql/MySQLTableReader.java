@@ -9,14 +9,9 @@ import de.calnelix.er.models.ParentModel;
  * Reads one table by owner and table name, using the parent model name as owner.
  */
 public class MySQLTableReader extends BaseTableReader {
-	/**
-	 * The query reads ALL_TABLES and ALL_TAB_COMMENTS rather than INFORMATION_SCHEMA tables.
-	 */
-	public static final String SQL_COMMAND_1 = "SELECT A.TABLE_NAME, COMMENTS " +
-				"FROM ALL_TABLES A, ALL_TAB_COMMENTS B " +
-				"WHERE A.TABLE_NAME = B.TABLE_NAME " +
-				"AND A.OWNER = B.OWNER " +
-				"AND A.OWNER = '";
+	public static final String SQL_COMMAND_1 = "SELECT A.TABLE_NAME, A.TABLE_COMMENT AS COMMENTS " +
+				"FROM INFORMATION_SCHEMA.TABLES A " +
+				"WHERE A.TABLE_SCHEMA = '";
 
 	public static final String SQL_COMMAND_2 = "' AND A.TABLE_NAME = '";
 

@@ -42,7 +42,7 @@ public class PostgresColumnReader extends BaseColumnReader
 	+"     WHEN  (atttypmod-4) > 65535 THEN (atttypmod-4) & 65535 "
 	+"   END as prec, "
 	+"   CASE "
-	+"     WHEN atthasdef = true THEN (select adsrc from pg_attrdef where adrelid = attrelid and attnum = adnum) "
+	+"     WHEN atthasdef = true THEN (select pg_get_expr(adbin, adrelid) from pg_attrdef where adrelid = attrelid and attnum = adnum) "
 	+"   END as defsrc, "
 	+"   CAST( "
 	+"       CASE WHEN ty.typtype = 'd' THEN "

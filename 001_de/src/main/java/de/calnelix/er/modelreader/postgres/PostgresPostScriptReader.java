@@ -40,7 +40,7 @@ public class PostgresPostScriptReader extends BasePostScriptReader
 		"  JOIN pg_namespace na ON na.oid=relnamespace " +
 		"  JOIN pg_proc pr ON pr.oid=tgfoid " +
 		"  LEFT OUTER JOIN pg_description des ON des.objoid=t.oid " +
-		" WHERE NOT tgisconstraint " +
+		" WHERE tgconstraint = 0 " +
 		" AND cl.relname = E'";
 	public static final String SQL_PG_TRIGGER_2 = "' AND na.nspname = E'";
 	public static final String SQL_PG_TRIGGER_3 = "' ORDER BY tgname";
