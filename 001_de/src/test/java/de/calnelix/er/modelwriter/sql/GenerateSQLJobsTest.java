@@ -1,0 +1,283 @@
+package de.calnelix.er.modelwriter.sql;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import de.calnelix.er.EntityRelationshipPlugin;
+import de.calnelix.er.configuration.DataAttribute;
+import de.calnelix.er.configuration.tokenprovider.ITokenProvider;
+import de.calnelix.er.configuration.tokenprovider.TokenManager;
+import de.calnelix.er.datatypes.DataTypeAttribute;
+import de.calnelix.er.datatypes.DataTypeFactory;
+import de.calnelix.er.editors.EntityRelationshipEditor;
+import de.calnelix.er.editors.IErEditor;
+import de.calnelix.er.models.EntityPartModel;
+import de.calnelix.er.models.ParentModel;
+import de.calnelix.er.models.entitymodels.BaseAttributeModel;
+import de.calnelix.er.models.entitymodels.BaseEntityModel;
+import de.calnelix.er.models.entitymodels.BaseValidationModel;
+import de.calnelix.er.models.entitymodels.LogicalAttributeModel;
+import de.calnelix.er.models.entitymodels.LogicalUniquenessModel;
+import de.calnelix.er.parts.EntityErEditPart;
+import de.calnelix.er.test.OsgiRunner;
+import de.calnelix.er.wizards.NewProjectWizard;
+import de.calnelix.er.wizards.generate.GenerateSQLPageFour;
+import de.calnelix.er.wizards.generate.GeneratorProperties;
+import de.calnelix.er.wizards.generate.GeneratorRunnable;
+
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.sql.Connection;
+import java.sql.Driver;
+import java.sql.Statement;
+import java.util.Collections;
+import java.util.List;
+import java.util.Properties;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.gef.RequestConstants;
+import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.gef.palette.CombinedTemplateCreationEntry;
+import org.eclipse.gef.palette.PaletteEntry;
+import org.eclipse.gef.palette.PaletteGroup;
+import org.eclipse.gef.requests.CreateConnectionRequest;
+import org.eclipse.gef.requests.CreateRequest;
+import org.eclipse.gef.requests.CreationFactory;
+import org.eclipse.gef.tools.CreationTool;
+import org.eclipse.gef.ui.actions.ActionRegistry;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * Generate SQL on a physical page of a model made in the program, executing what the wizard's
+ * runnables generate against the database servers.
+ */
+@RunWith(OsgiRunner.class)
+public class GenerateSQLJobsTest {
+
+	private static int fCount = 0;
+
+	private IWorkbenchPage page() {
+		return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+	}
+
+	@After
+	public void closeEditors() {
+		page().closeAllEditors(false);
+	}
+
+	/** Runs the new-file wizard for a fresh project and returns the editor it opened. */
+	private EntityRelationshipEditor newModel() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("sql" + (++fCount));
+		project.create(null);
+		project.open(null);
+		NewProjectWizard wizard = new NewProjectWizard();
+		wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
+		WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard);
+		dialog.create();
+		assertTrue(wizard.performFinish());
+		dialog.close();
+		return (EntityRelationshipEditor) page().getActiveEditor();
+	}
+
+	private GraphicalViewer viewer(IErEditor page) {
+		return (GraphicalViewer) page.getAdapter(GraphicalViewer.class);
+	}
+
+	private void execute(IErEditor page, Command command) {
+		assertTrue(command != null && command.canExecute());
+		((CommandStack) page.getAdapter(CommandStack.class)).execute(command);
+	}
+
+	/** Clicks the palette's "New entity" at the given point. */
+	private EntityErEditPart newEntity(IErEditor page, int x, int y) {
+		GraphicalViewer viewer = viewer(page);
+		CombinedTemplateCreationEntry entry = null;
+		for (Object o : ((PaletteGroup) viewer.getEditDomain().getPaletteViewer().getPaletteRoot().getChildren().get(0)).getChildren()) {
+			if ("New entity".equals(((PaletteEntry) o).getLabel())) {
+				entry = (CombinedTemplateCreationEntry) o;
+			}
+		}
+		CreateRequest request = new CreateRequest();
+		request.setFactory((CreationFactory) entry.getToolProperty(CreationTool.PROPERTY_CREATION_FACTORY));
+		request.setLocation(new Point(x, y));
+		EditPart target = viewer.findObjectAtExcluding(request.getLocation(), Collections.emptySet(),
+				part -> part.getTargetEditPart(request) != null).getTargetEditPart(request);
+		execute(page, target.getCommand(request));
+		List<?> entities = page.getParentModel().getEntities();
+		return (EntityErEditPart) viewer.getEditPartRegistry().get(entities.get(entities.size() - 1));
+	}
+
+	/** Draws "New association" from parent to child. */
+	private void associate(IErEditor page, EntityErEditPart parent, EntityErEditPart child) {
+		CreateConnectionRequest request = new CreateConnectionRequest();
+		request.setType(RequestConstants.REQ_CONNECTION_START);
+		request.setTargetEditPart(parent.getTargetEditPart(request));
+		request.getTargetEditPart().getCommand(request);
+		request.setSourceEditPart(parent);
+		request.setType(RequestConstants.REQ_CONNECTION_END);
+		request.setTargetEditPart(child.getTargetEditPart(request));
+		execute(page, child.getCommand(request));
+	}
+
+	/** A mandatory attribute, and with a key name the identifying key group holding it. */
+	private LogicalAttributeModel addAttribute(EntityPartModel entity, String name, String key) {
+		LogicalAttributeModel attribute = new LogicalAttributeModel(entity);
+		attribute.setName(name);
+		attribute.setDescription("the " + name + "'s value");
+		attribute.setMandatory(key != null);
+		entity.addAttribute(attribute);
+		if (key != null) {
+			LogicalUniquenessModel uniqueness = new LogicalUniquenessModel(entity);
+			uniqueness.setName(key);
+			uniqueness.setIdentifying(true);
+			uniqueness.addAttribute(attribute);
+			entity.addUniquenessModel(uniqueness);
+		}
+		return attribute;
+	}
+
+	private void runMenuAction(IErEditor page, String id) {
+		((ActionRegistry) page.getAdapter(ActionRegistry.class)).getAction(id).run();
+	}
+
+	/**
+	 * Two entities with keys, an association, comments, scripts and a check constraint, made on the
+	 * logical page; returns the physical page of the given database identifier.
+	 */
+	private IErEditor physicalModel(String context, String prefix) throws Exception {
+		EntityRelationshipEditor editor = newModel();
+		IErEditor logical = editor.getCurrentEditor();
+		EntityErEditPart parent = newEntity(logical, 40, 50);
+		EntityErEditPart child = newEntity(logical, 300, 60);
+		parent.getEntityModel().setEntityName(prefix + "dept");
+		parent.getEntityModel().setDescription("departments");
+		child.getEntityModel().setEntityName(prefix + "emp");
+		child.getEntityModel().setDescription("the department's employees");
+		addAttribute(parent.getEntityModel(), "dept_id", "pk_" + prefix + "dept");
+		addAttribute(parent.getEntityModel(), "dept_name", null);
+		addAttribute(child.getEntityModel(), "emp_id", "pk_" + prefix + "emp");
+		associate(logical, parent, child);
+		runMenuAction(logical, "CreateView" + context);
+		IErEditor physical = editor.getCurrentEditor();
+		assertEquals(context, physical.getContext());
+
+		ITokenProvider provider = TokenManager.getInstance().getTokenProvider(context);
+		for (Object o : physical.getParentModel().getEntities()) {
+			EntityPartModel entity = (EntityPartModel) o;
+			// as the attribute dialog sets the data type chosen from the Type sections
+			for (BaseAttributeModel attribute : entity.getAttributes()) {
+				String domain = attribute.getName().endsWith("_name") ? "varchar" : context.equals("mySQL") ? "int" : "int4";
+				attribute.setDataType(DataTypeFactory.createDataType(context, domain, new DataTypeAttribute(domain, 40, 0, 0, 40, "", null)));
+			}
+			BaseEntityModel table = entity.getEntityCategoryModel().getDefaultEntity();
+			// as the entity dialog adds a pre and a post script from the templates
+			table.addPreDataAttribute(DataAttribute.createDataAttribute(provider.getAttributeByName(context + ".Entity.Pre.DropTable")));
+			table.addPostDataAttribute(DataAttribute.createDataAttribute(provider.getAttributeByName(context + ".Entity.Post.Count")));
+		}
+		// as the check dialog adds the check template and fills in the condition
+		EntityPartModel dept = (EntityPartModel) physical.getParentModel().getEntities().get(0);
+		BaseValidationModel check = BaseValidationModel.getNewModel(dept);
+		check.setName("ck_" + prefix + "dept_id");
+		DataAttribute condition = provider.getDefaultDataAttribute(context + ".Check.Base.Create");
+		condition.setCustomValue(condition.getValue().replace("%", "dept_id > 0"));
+		check.getTemplateAdapter().getTemplateDataAttributeMaps().addCreateDataAttribute(condition);
+		dept.getValidationCategoryModel().addValidation(check);
+		return physical;
+	}
+
+	/** What the wizard generates for all tables with every generate flag set. */
+	private String generate(ParentModel model, boolean create) throws Exception {
+		GeneratorProperties properties = new GeneratorProperties(model);
+		properties.setCreateGenerator(create);
+		properties.setAlterGenerator(!create);
+		properties.setSelectedTables((EntityPartModel[]) model.getEntities().toArray(new EntityPartModel[0]));
+		properties.setGenTables(true);
+		properties.setGenTableComments(true);
+		properties.setGenColumnComments(true);
+		properties.setGenIdentifying(true);
+		properties.setGenAlternate(true);
+		properties.setGenReferences(true);
+		properties.setGenCheckConstraints(true);
+		properties.setGenIndexes(true);
+		properties.setGenPreScripts(true);
+		properties.setGenPostScripts(true);
+		new GeneratorRunnable(model, properties).run(null, new NullProgressMonitor());
+		assertTrue(properties.getChangeRecords().size() > 0);
+		GenerateSQLPageFour page = new GenerateSQLPageFour(model, properties);
+		GenerateSQLPageFour.CodeGeneratorRunnable runnable = page.new CodeGeneratorRunnable(model, properties);
+		runnable.run(null, new NullProgressMonitor());
+		assertEquals("", runnable.getLastError());
+		return properties.getResult();
+	}
+
+	/** Opens a connection with the driver of the jar the build puts into target/drivers. */
+	private Connection connect(String jar, String driverClass, String url) throws Exception {
+		File file = new File(System.getProperty("user.dir"), "target/drivers/" + jar);
+		URLClassLoader loader = new URLClassLoader(new URL[] { file.toURI().toURL() }, getClass().getClassLoader());
+		Driver driver = (Driver) loader.loadClass(driverClass).getDeclaredConstructor().newInstance();
+		Properties properties = new Properties();
+		properties.setProperty("user", "ermt");
+		properties.setProperty("password", "ermt");
+		return driver.connect(url, properties);
+	}
+
+	/** Executes the script statement by statement; statements end with ';' at a line end. */
+	private void run(Connection connection, String script) throws Exception {
+		try (Statement statement = connection.createStatement()) {
+			for (String sql : script.split(";\\s*(\\r?\\n|$)")) {
+				if (sql.trim().length() > 0) {
+					try {
+						statement.execute(sql);
+					} catch (Exception ex) {
+						throw new AssertionError(sql + "\n" + ex + "\n\n" + script, ex);
+					}
+				}
+			}
+		}
+	}
+
+	@Test
+	public void createStatementsRunOnPostgreSQLAndMariaDB() throws Exception {
+		String script = generate(physicalModel("PostgreSQL", "g").getParentModel(), true);
+		System.out.println(script);
+		try (Connection connection = connect("postgresql-42.7.4.jar", "org.postgresql.Driver", "jdbc:postgresql://localhost:5432/ermt")) {
+			run(connection, "DROP TABLE IF EXISTS gemp; DROP TABLE IF EXISTS gdept;\n");
+			run(connection, script);
+		}
+		closeEditors();
+		script = generate(physicalModel("mySQL", "g").getParentModel(), true);
+		System.out.println(script);
+		try (Connection connection = connect("mysql-connector-j-8.0.33.jar", "com.mysql.cj.jdbc.Driver", "jdbc:mysql://localhost:3306/ermt")) {
+			run(connection, "DROP TABLE IF EXISTS gemp;\nDROP TABLE IF EXISTS gdept;\n");
+			run(connection, script);
+		}
+	}
+
+	@Test
+	public void reloadLoadsTheShippedFilesAndTheCodeTakesTheDelimiterPreference() throws Exception {
+		EntityRelationshipPlugin.getDefault().getPreferenceStore().setValue("SQL line delimeter", "\r\n");
+		try {
+			// what Preferences > Reload does
+			assertTrue(TokenManager.getInstance().getErrorMessage(), TokenManager.getInstance().loadTokens());
+			String script = generate(physicalModel("PostgreSQL", "d").getParentModel(), true);
+			assertTrue(script, script.contains("CREATE TABLE ddept (\r\n    dept_id INTEGER  NOT NULL"));
+			assertTrue(script, script.contains("ALTER TABLE demp ADD CONSTRAINT pk_demp PRIMARY KEY (emp_id);\r\n"));
+		} finally {
+			EntityRelationshipPlugin.getDefault().getPreferenceStore().setToDefault("SQL line delimeter");
+			TokenManager.getInstance().loadTokens();
+		}
+	}
+}
