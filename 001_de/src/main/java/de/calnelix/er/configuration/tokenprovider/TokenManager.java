@@ -101,6 +101,11 @@ public class TokenManager {
             allSuccessful &= tokenProvider.loadConfiguration();
             fTokenSet.put(identifiers[i].getIdentifier(), tokenProvider);
         }
+
+        // the mapping of the logical data types to the physical ones (conf/logical.xml)
+        ITokenProvider logicalProvider = new XSDBasedTokenProvider("Logical");
+        allSuccessful &= logicalProvider.loadConfiguration();
+        fTokenSet.put("Logical", logicalProvider);
         
         return allSuccessful;
     }

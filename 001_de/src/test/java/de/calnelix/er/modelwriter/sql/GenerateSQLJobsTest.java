@@ -1,6 +1,7 @@
 package de.calnelix.er.modelwriter.sql;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import de.calnelix.er.EntityRelationshipPlugin;
@@ -9,6 +10,8 @@ import de.calnelix.er.configuration.tokenprovider.ITokenProvider;
 import de.calnelix.er.configuration.tokenprovider.TokenManager;
 import de.calnelix.er.datatypes.DataTypeAttribute;
 import de.calnelix.er.datatypes.DataTypeFactory;
+import de.calnelix.er.datatypes.NumberDataType;
+import de.calnelix.er.datatypes.StringDataType;
 import de.calnelix.er.editors.EntityRelationshipEditor;
 import de.calnelix.er.editors.IErEditor;
 import de.calnelix.er.models.EntityPartModel;
@@ -19,6 +22,9 @@ import de.calnelix.er.models.entitymodels.BaseValidationModel;
 import de.calnelix.er.models.entitymodels.LogicalAttributeModel;
 import de.calnelix.er.models.entitymodels.LogicalUniquenessModel;
 import de.calnelix.er.parts.EntityErEditPart;
+import de.calnelix.er.runnables.CreateSnapshotRunnable;
+import de.calnelix.er.saveparticipant.SnapshotProperties;
+import de.calnelix.er.saveparticipant.WorkspaceSaveParticipantManager;
 import de.calnelix.er.test.OsgiRunner;
 import de.calnelix.er.wizards.NewProjectWizard;
 import de.calnelix.er.wizards.generate.GenerateSQLPageFour;
@@ -30,6 +36,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.sql.Connection;
 import java.sql.Driver;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Collections;
 import java.util.List;
@@ -50,6 +57,7 @@ import org.eclipse.gef.palette.PaletteGroup;
 import org.eclipse.gef.requests.CreateConnectionRequest;
 import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.requests.CreationFactory;
+import org.eclipse.gef.requests.ForwardedRequest;
 import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.gef.ui.actions.ActionRegistry;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -68,6 +76,13 @@ import org.junit.runner.RunWith;
 public class GenerateSQLJobsTest {
 
 	private static int fCount = 0;
+
+	/** Drops the tables of all tests: MariaDB's constraint names are unique per database. */
+	private static final String DROP_TABLES = "DROP TABLE IF EXISTS aperson;\nDROP TABLE IF EXISTS gemp;\nDROP TABLE IF EXISTS gdept;\nDROP TABLE IF EXISTS demp;\n"
+			+ "DROP TABLE IF EXISTS temp;\nDROP TABLE IF EXISTS tdept;\nDROP TABLE IF EXISTS aemp;\nDROP TABLE IF EXISTS adept;\n";
+
+	/** The logical page of the last model that physicalModel made. */
+	private IErEditor fLogical = null;
 
 	private IWorkbenchPage page() {
 		return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
@@ -139,6 +154,8 @@ public class GenerateSQLJobsTest {
 		attribute.setDescription("the " + name + "'s value");
 		attribute.setMandatory(key != null);
 		entity.addAttribute(attribute);
+		// as the attribute dialog's data type buttons set it
+		attribute.setDataType(name.endsWith("_name") ? new StringDataType() : new NumberDataType());
 		if (key != null) {
 			LogicalUniquenessModel uniqueness = new LogicalUniquenessModel(entity);
 			uniqueness.setName(key);
@@ -155,11 +172,14 @@ public class GenerateSQLJobsTest {
 
 	/**
 	 * Two entities with keys, an association, comments, scripts and a check constraint, made on the
-	 * logical page; returns the physical page of the given database identifier.
+	 * logical page; returns the physical page of the given database identifier. With physicalTypes
+	 * the physical data types are set on the physical page, otherwise they are the ones mapped from
+	 * the logical page's types.
 	 */
-	private IErEditor physicalModel(String context, String prefix) throws Exception {
+	private IErEditor physicalModel(String context, String prefix, boolean physicalTypes) throws Exception {
 		EntityRelationshipEditor editor = newModel();
 		IErEditor logical = editor.getCurrentEditor();
+		fLogical = logical;
 		EntityErEditPart parent = newEntity(logical, 40, 50);
 		EntityErEditPart child = newEntity(logical, 300, 60);
 		parent.getEntityModel().setEntityName(prefix + "dept");
@@ -178,7 +198,7 @@ public class GenerateSQLJobsTest {
 		for (Object o : physical.getParentModel().getEntities()) {
 			EntityPartModel entity = (EntityPartModel) o;
 			// as the attribute dialog sets the data type chosen from the Type sections
-			for (BaseAttributeModel attribute : entity.getAttributes()) {
+			for (BaseAttributeModel attribute : physicalTypes ? entity.getAttributes() : new BaseAttributeModel[0]) {
 				String domain = attribute.getName().endsWith("_name") ? "varchar" : context.equals("mySQL") ? "int" : "int4";
 				attribute.setDataType(DataTypeFactory.createDataType(context, domain, new DataTypeAttribute(domain, 40, 0, 0, 40, "", null)));
 			}
@@ -198,11 +218,15 @@ public class GenerateSQLJobsTest {
 		return physical;
 	}
 
-	/** What the wizard generates for all tables with every generate flag set. */
-	private String generate(ParentModel model, boolean create) throws Exception {
+	/**
+	 * What the wizard generates for all tables with every generate flag set: create statements, or
+	 * with a snapshot the alter statements against it.
+	 */
+	private String generate(ParentModel model, SnapshotProperties snapshot) throws Exception {
 		GeneratorProperties properties = new GeneratorProperties(model);
-		properties.setCreateGenerator(create);
-		properties.setAlterGenerator(!create);
+		properties.setCreateGenerator(snapshot == null);
+		properties.setAlterGenerator(snapshot != null);
+		properties.setSnapshot(snapshot);
 		properties.setSelectedTables((EntityPartModel[]) model.getEntities().toArray(new EntityPartModel[0]));
 		properties.setGenTables(true);
 		properties.setGenTableComments(true);
@@ -251,17 +275,17 @@ public class GenerateSQLJobsTest {
 
 	@Test
 	public void createStatementsRunOnPostgreSQLAndMariaDB() throws Exception {
-		String script = generate(physicalModel("PostgreSQL", "g").getParentModel(), true);
+		String script = generate(physicalModel("PostgreSQL", "g", true).getParentModel(), null);
 		System.out.println(script);
 		try (Connection connection = connect("postgresql-42.7.4.jar", "org.postgresql.Driver", "jdbc:postgresql://localhost:5432/ermt")) {
-			run(connection, "DROP TABLE IF EXISTS gemp; DROP TABLE IF EXISTS gdept;\n");
+			run(connection, DROP_TABLES);
 			run(connection, script);
 		}
 		closeEditors();
-		script = generate(physicalModel("mySQL", "g").getParentModel(), true);
+		script = generate(physicalModel("mySQL", "g", true).getParentModel(), null);
 		System.out.println(script);
 		try (Connection connection = connect("mysql-connector-j-8.0.33.jar", "com.mysql.cj.jdbc.Driver", "jdbc:mysql://localhost:3306/ermt")) {
-			run(connection, "DROP TABLE IF EXISTS gemp;\nDROP TABLE IF EXISTS gdept;\n");
+			run(connection, DROP_TABLES);
 			run(connection, script);
 		}
 	}
@@ -272,12 +296,83 @@ public class GenerateSQLJobsTest {
 		try {
 			// what Preferences > Reload does
 			assertTrue(TokenManager.getInstance().getErrorMessage(), TokenManager.getInstance().loadTokens());
-			String script = generate(physicalModel("PostgreSQL", "d").getParentModel(), true);
+			String script = generate(physicalModel("PostgreSQL", "d", true).getParentModel(), null);
 			assertTrue(script, script.contains("CREATE TABLE ddept (\r\n    dept_id INTEGER  NOT NULL"));
 			assertTrue(script, script.contains("ALTER TABLE demp ADD CONSTRAINT pk_demp PRIMARY KEY (emp_id);\r\n"));
 		} finally {
 			EntityRelationshipPlugin.getDefault().getPreferenceStore().setToDefault("SQL line delimeter");
 			TokenManager.getInstance().loadTokens();
 		}
+	}
+
+	/** The lower-case column names and type names of a table, in their order. */
+	private String columns(Connection connection, String table) throws Exception {
+		StringBuilder columns = new StringBuilder();
+		try (ResultSet rs = connection.getMetaData().getColumns(connection.getCatalog(), null, table, null)) {
+			while (rs.next()) {
+				columns.append(rs.getString("COLUMN_NAME").toLowerCase()).append(' ').append(rs.getString("TYPE_NAME").toLowerCase()).append(';');
+			}
+		}
+		return columns.toString();
+	}
+
+	@Test
+	public void typesSetOnTheLogicalPageGetTheirPhysicalTypes() throws Exception {
+		String script = generate(physicalModel("PostgreSQL", "t", false).getParentModel(), null);
+		try (Connection connection = connect("postgresql-42.7.4.jar", "org.postgresql.Driver", "jdbc:postgresql://localhost:5432/ermt")) {
+			run(connection, DROP_TABLES);
+			run(connection, script);
+			assertEquals("dept_id int4;dept_name text;", columns(connection, "tdept"));
+			assertEquals("emp_id int4;dept_id int4;", columns(connection, "temp"));
+		}
+		closeEditors();
+		script = generate(physicalModel("mySQL", "t", false).getParentModel(), null);
+		try (Connection connection = connect("mysql-connector-j-8.0.33.jar", "com.mysql.cj.jdbc.Driver", "jdbc:mysql://localhost:3306/ermt")) {
+			run(connection, DROP_TABLES);
+			run(connection, script);
+			assertEquals("dept_id int;dept_name text;", columns(connection, "tdept"));
+			assertEquals("emp_id int;dept_id int;", columns(connection, "temp"));
+		}
+	}
+
+	/**
+	 * Runs the create script of the model, takes a snapshot, then on the logical page adds an
+	 * attribute and deletes the association, and runs the alter script against the snapshot.
+	 */
+	private void alter(String context, String jar, String driver, String url) throws Exception {
+		IErEditor physical = physicalModel(context, "a", false);
+		EntityRelationshipEditor editor = (EntityRelationshipEditor) page().getActiveEditor();
+		ParentModel model = physical.getParentModel();
+		try (Connection connection = connect(jar, driver, url)) {
+			run(connection, DROP_TABLES);
+			run(connection, generate(model, null));
+			new CreateSnapshotRunnable(model, model.getUniqueIdentifierProvider(), "before").run(null, new NullProgressMonitor());
+			SnapshotProperties[] snapshots = WorkspaceSaveParticipantManager.getInstance()
+					.getSnapshotSaveParticipant(EntityRelationshipPlugin.getDefault().getSaveParticipantKey()).getAllSnapshotProperties();
+			SnapshotProperties snapshot = snapshots[snapshots.length - 1];
+
+			editor.setActiveEditor(fLogical);
+			EntityPartModel emp = (EntityPartModel) fLogical.getParentModel().getEntities().get(1);
+			addAttribute(emp, "emp_name", null);
+			Object association = viewer(fLogical).getEditPartRegistry().get(fLogical.getParentModel().getConnectionPartModels().get(0));
+			((EditPart) association).performRequest(new ForwardedRequest("delete", (EditPart) association));
+			assertTrue(fLogical.getParentModel().getConnectionPartModels().isEmpty());
+			editor.setActiveEditor(physical);
+
+			String script = generate(model, snapshot);
+			System.out.println(script);
+			run(connection, script);
+			assertEquals("emp_id " + (context.equals("mySQL") ? "int" : "int4") + ";emp_name text;", columns(connection, "aemp"));
+			try (ResultSet rs = connection.getMetaData().getImportedKeys(connection.getCatalog(), null, "aemp")) {
+				assertFalse(rs.next());
+			}
+		}
+	}
+
+	@Test
+	public void alterStatementsTurnTheSnapshotsSchemaIntoTheNewOne() throws Exception {
+		alter("PostgreSQL", "postgresql-42.7.4.jar", "org.postgresql.Driver", "jdbc:postgresql://localhost:5432/ermt");
+		closeEditors();
+		alter("mySQL", "mysql-connector-j-8.0.33.jar", "com.mysql.cj.jdbc.Driver", "jdbc:mysql://localhost:3306/ermt");
 	}
 }

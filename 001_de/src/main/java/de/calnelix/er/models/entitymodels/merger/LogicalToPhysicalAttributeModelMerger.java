@@ -56,20 +56,24 @@ public class LogicalToPhysicalAttributeModelMerger implements IErModelMerger
 				.getPreviousContext()))
 				&& !logicalAttr.getContainingEntityPartModel().getParentModel().isInitializing();
 		
-		// When neither condition holds, the physical data type is left exactly as it was.
-		if (dataTypeChanged || contextChanged)
+		// A type chosen on the logical page has no physical type yet (empty domain): it is mapped
+		// from "Logical" by its logical domain (String, Number, Date, Other).
+		boolean logicalType = logicalAttr.getDataType().getPhysicalDataType().getDomain().length() == 0;
+		String sourceContext = logicalType ? "Logical" : fMergeContexts.getPreviousContext();
+
+		// When no condition holds, the physical data type is left exactly as it was.
+		if (dataTypeChanged || contextChanged || physicalAttr.getDataType().getPhysicalDataType().getDomain().length() == 0)
 		{
 			// Works on a copy so the logical attribute's data type is never modified.
 			ErBaseDataType baseDt = logicalAttr.getDataType().createDataTypeCopy();
 
-			// Mapping lookup path has the form previous context, "Mapping", next context, physical
-			// domain.
+			// Mapping lookup path has the form source context, "Mapping", next context, physical
+			// domain (the logical domain for a logical type).
 			ElementPath xpath = new ElementPath(new String[] {
-					fMergeContexts.getPreviousContext(), "Mapping",
-					fMergeContexts.getNextContext(), baseDt.getPhysicalDataType().getDomain() });
+					sourceContext, "Mapping",
+					fMergeContexts.getNextContext(), logicalType ? baseDt.getDataTypeDomain() : baseDt.getPhysicalDataType().getDomain() });
 
-			ITokenProvider tp = TokenManager.getInstance().getTokenProvider(
-					fMergeContexts.getPreviousContext());
+			ITokenProvider tp = TokenManager.getInstance().getTokenProvider(sourceContext);
 			DataAttribute mappedDataAttribute = null;
 			if (tp != null)
 			{
@@ -116,9 +120,9 @@ public class LogicalToPhysicalAttributeModelMerger implements IErModelMerger
 			{
 				// The provider is fetched again only to name it in the warning text.
 				ITokenProvider tmpTp = TokenManager.getInstance() //
-						.getTokenProvider(fMergeContexts.getPreviousContext());
+						.getTokenProvider(sourceContext);
 				String tpName = " [Provider for context " //
-						+ "'" + fMergeContexts.getPreviousContext() + "' not found.] ";
+						+ "'" + sourceContext + "' not found.] ";
 				if (tmpTp != null)
 				{
 					tpName = tmpTp.getProviderName();
