@@ -227,14 +227,6 @@ public class EntitiesViewContentProvider extends BaseViewContentProvider {
             // set currently active context
             fCurrentContext = fBaseModel.getContext();
         }
-
-        // update entity item data
-        if (fVisibleRoot != null) {
-            // Overwrites the parent model set in applyParentModel, so the root's data is the model
-            // last applied, which may be an entity or connection. For any other model type this
-            // runs without rebuilding.
-            fVisibleRoot.setData(fBaseModel);
-        }
     }
 
     @Override
