@@ -122,7 +122,6 @@ public class ErExportPageOne extends WizardPage implements IWizardPage {
 		);
 		
 		setControl(topLevel);
-		setPageComplete(true);
 	}
 	/**
 	 * Paints the figure onto the canvas, scaled to fit.
