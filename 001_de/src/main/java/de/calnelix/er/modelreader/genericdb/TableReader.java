@@ -47,8 +47,10 @@ public class TableReader extends BaseTableReader {
           PartitionedValue[] values = ((PartitionedDataAttribute) attribute).getValues();
           if (values.length > 0) {
             // Here the namespace placeholder comes from the parent model's name rather than the
-            // connection's schema, so both readers share one configured query.
-            resultString = ReplacementManager.getInstance().replaceNamespace(getParentModel().getName(), values[0].getValue());
+            // connection's schema, so both readers share one configured query; only this reader
+            // fills in the table name.
+            resultString = ReplacementManager.getInstance().replaceTable(getEntityPartModel().getEntityName(),
+                ReplacementManager.getInstance().replaceNamespace(getParentModel().getName(), values[0].getValue()));
           }
         }
         else {
