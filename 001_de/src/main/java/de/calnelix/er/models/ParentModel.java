@@ -504,7 +504,8 @@ public class ParentModel extends ChangeRecordModel implements Serializable
 
 	
 	/**
-	 * Result order is: records that are neither create nor delete, then deletes, then creates.
+	 * Result order is: deletes, which still name the old tables, then records that are neither
+	 * create nor delete (such as a table rename), then creates, which name the new tables.
 	 * Keys are change sequences, so a caller's putAll places them by that key.
 	 */
 	private IndexedMap sortChangeRecords(IndexedMap pIndexedMap)
@@ -536,8 +537,8 @@ public class ParentModel extends ChangeRecordModel implements Serializable
 			}
 			
 		}
-		appendToIndexedMap(lIndexedMap, lOtherList);
 		sortDeleteChangeRecords(lIndexedMap, lDropList);
+		appendToIndexedMap(lIndexedMap, lOtherList);
 		sortCreateChangeRecords(lIndexedMap, lCreateList);
 		
 		return lIndexedMap;
@@ -620,12 +621,11 @@ public class ParentModel extends ChangeRecordModel implements Serializable
 			EntityPartModel lOldEntity = pOtherInstance.getEntityById(lEntity.getId());
 			if (lOldEntity != null)
 			{
-				// Entity category changes go straight into the result map. The other categories
-				// collect into this local map so they can be sorted before being added.
+				// All categories collect into this local map so they can be sorted before being added.
 				IndexedMap lIndexedMap = new IndexedMap();	
 			
-				// Search for changes within the entity category; these go directly into the result map
-				lEntity.getEntityCategoryModel().compare(pElementPath, pIndexedMap, lOldEntity.getEntityCategoryModel());
+				// Search for changes within the entity category
+				lEntity.getEntityCategoryModel().compare(pElementPath, lIndexedMap, lOldEntity.getEntityCategoryModel());
 				// Search for changes within the uniqueness category
 				ElementPath lElementPathDimensions = new ElementPath(pElementPath);
 				lEntity.getUniquenessCategoryModel().compare(lElementPathDimensions, lIndexedMap, lOldEntity.getUniquenessCategoryModel());

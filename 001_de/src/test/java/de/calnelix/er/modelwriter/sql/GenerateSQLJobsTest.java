@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import de.calnelix.er.EntityRelationshipPlugin;
 import de.calnelix.er.configuration.DataAttribute;
 import de.calnelix.er.configuration.tokenprovider.ITokenProvider;
+import de.calnelix.er.configuration.tokenprovider.NullTokenProvider;
 import de.calnelix.er.configuration.tokenprovider.TokenManager;
 import de.calnelix.er.datatypes.DataTypeAttribute;
 import de.calnelix.er.datatypes.DataTypeFactory;
@@ -22,6 +23,7 @@ import de.calnelix.er.models.entitymodels.BaseValidationModel;
 import de.calnelix.er.models.entitymodels.LogicalAttributeModel;
 import de.calnelix.er.models.entitymodels.LogicalUniquenessModel;
 import de.calnelix.er.parts.EntityErEditPart;
+import de.calnelix.er.preferences.ErmtPreferencePage;
 import de.calnelix.er.runnables.CreateSnapshotRunnable;
 import de.calnelix.er.saveparticipant.SnapshotProperties;
 import de.calnelix.er.saveparticipant.WorkspaceSaveParticipantManager;
@@ -60,8 +62,16 @@ import org.eclipse.gef.requests.CreationFactory;
 import org.eclipse.gef.requests.ForwardedRequest;
 import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.gef.ui.actions.ActionRegistry;
+import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.junit.After;
@@ -337,7 +347,8 @@ public class GenerateSQLJobsTest {
 
 	/**
 	 * Runs the create script of the model, takes a snapshot, then on the logical page adds an
-	 * attribute and deletes the association, and runs the alter script against the snapshot.
+	 * attribute, renames the entity and deletes the association, and runs the alter script against
+	 * the snapshot.
 	 */
 	private void alter(String context, String jar, String driver, String url) throws Exception {
 		IErEditor physical = physicalModel(context, "a", false);
@@ -354,6 +365,7 @@ public class GenerateSQLJobsTest {
 			editor.setActiveEditor(fLogical);
 			EntityPartModel emp = (EntityPartModel) fLogical.getParentModel().getEntities().get(1);
 			addAttribute(emp, "emp_name", null);
+			emp.setEntityName("aperson");
 			Object association = viewer(fLogical).getEditPartRegistry().get(fLogical.getParentModel().getConnectionPartModels().get(0));
 			((EditPart) association).performRequest(new ForwardedRequest("delete", (EditPart) association));
 			assertTrue(fLogical.getParentModel().getConnectionPartModels().isEmpty());
@@ -362,8 +374,8 @@ public class GenerateSQLJobsTest {
 			String script = generate(model, snapshot);
 			System.out.println(script);
 			run(connection, script);
-			assertEquals("emp_id " + (context.equals("mySQL") ? "int" : "int4") + ";emp_name text;", columns(connection, "aemp"));
-			try (ResultSet rs = connection.getMetaData().getImportedKeys(connection.getCatalog(), null, "aemp")) {
+			assertEquals("emp_id " + (context.equals("mySQL") ? "int" : "int4") + ";emp_name text;", columns(connection, "aperson"));
+			try (ResultSet rs = connection.getMetaData().getImportedKeys(connection.getCatalog(), null, "aperson")) {
 				assertFalse(rs.next());
 			}
 		}
@@ -374,5 +386,53 @@ public class GenerateSQLJobsTest {
 		alter("PostgreSQL", "postgresql-42.7.4.jar", "org.postgresql.Driver", "jdbc:postgresql://localhost:5432/ermt");
 		closeEditors();
 		alter("mySQL", "mysql-connector-j-8.0.33.jar", "com.mysql.cj.jdbc.Driver", "jdbc:mysql://localhost:3306/ermt");
+	}
+
+	/** Presses the button with the label among the control's descendants. */
+	private void press(Control control, String label) {
+		if (control instanceof Button && label.equals(((Button) control).getText())) {
+			control.notifyListeners(SWT.Selection, new Event());
+		} else if (control instanceof Composite) {
+			for (Control child : ((Composite) control).getChildren()) {
+				press(child, label);
+			}
+		}
+	}
+
+	/** Presses escape in the message box that is open a second from now. */
+	private void closeMessageBoxLater() {
+		final Display display = Display.getCurrent();
+		display.timerExec(1000, () -> {
+			Event key = new Event();
+			key.type = SWT.KeyDown;
+			key.character = SWT.ESC;
+			key.keyCode = SWT.ESC;
+			display.post(key);
+			key.type = SWT.KeyUp;
+			display.post(key);
+		});
+	}
+
+	@Test
+	public void reloadRefusesABrokenFileWithTheCodesMessage() throws Exception {
+		IPreferenceStore store = EntityRelationshipPlugin.getDefault().getPreferenceStore();
+		store.setValue("Database identifier", store.getDefaultString("Database identifier") + "#XsdTestInvalid - none - none");
+		Shell shell = new Shell(page().getWorkbenchWindow().getShell());
+		try {
+			ErmtPreferencePage preferences = new ErmtPreferencePage();
+			preferences.init(PlatformUI.getWorkbench());
+			preferences.createControl(shell);
+			// the page reports the failure in a message box
+			closeMessageBoxLater();
+			press(preferences.getControl(), "Reload");
+			assertTrue(TokenManager.getInstance().getErrorMessage(),
+					TokenManager.getInstance().getErrorMessage().contains("xsdtestinvalid.xml: The XML document contains errors"));
+			assertTrue(TokenManager.getInstance().getTokenProvider("XsdTestInvalid") instanceof NullTokenProvider);
+			assertTrue(TokenManager.getInstance().getTokenProvider("PostgreSQL").getAttributeByName("PostgreSQL.Entity.Pre.DropTable") != null);
+		} finally {
+			shell.dispose();
+			store.setToDefault("Database identifier");
+			TokenManager.getInstance().loadTokens();
+		}
 	}
 }
