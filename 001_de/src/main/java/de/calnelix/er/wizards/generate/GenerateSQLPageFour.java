@@ -171,7 +171,7 @@ public class GenerateSQLPageFour extends BaseERMWizardPage {
 		 */
 		private void saveContextToFile() {
 			// A null return means the dialog was cancelled, in which case nothing is written.
-			FileDialog fileDialog = new FileDialog(getShell(), 65824);
+			FileDialog fileDialog = new FileDialog(getShell(), 65824 | SWT.SAVE);
 			String externalFile = fileDialog.open();
 			if (externalFile != null) {
 				PrintStream output = null;

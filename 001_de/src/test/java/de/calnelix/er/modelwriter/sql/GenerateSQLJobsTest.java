@@ -15,6 +15,7 @@ import de.calnelix.er.datatypes.NumberDataType;
 import de.calnelix.er.datatypes.StringDataType;
 import de.calnelix.er.editors.EntityRelationshipEditor;
 import de.calnelix.er.editors.IErEditor;
+import de.calnelix.er.editors.PhysicalErEditor;
 import de.calnelix.er.models.EntityPartModel;
 import de.calnelix.er.models.ParentModel;
 import de.calnelix.er.models.entitymodels.BaseAttributeModel;
@@ -30,12 +31,15 @@ import de.calnelix.er.saveparticipant.WorkspaceSaveParticipantManager;
 import de.calnelix.er.test.OsgiRunner;
 import de.calnelix.er.wizards.NewProjectWizard;
 import de.calnelix.er.wizards.generate.GenerateSQLPageFour;
+import de.calnelix.er.wizards.generate.GenerateSQLWizardDialog;
 import de.calnelix.er.wizards.generate.GeneratorProperties;
 import de.calnelix.er.wizards.generate.GeneratorRunnable;
 
 import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.ResultSet;
@@ -64,6 +68,7 @@ import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.gef.ui.actions.ActionRegistry;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -93,6 +98,9 @@ public class GenerateSQLJobsTest {
 
 	/** The logical page of the last model that physicalModel made. */
 	private IErEditor fLogical = null;
+
+	/** The properties the last generate call filled. */
+	private GeneratorProperties fProperties = null;
 
 	private IWorkbenchPage page() {
 		return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
@@ -234,6 +242,7 @@ public class GenerateSQLJobsTest {
 	 */
 	private String generate(ParentModel model, SnapshotProperties snapshot) throws Exception {
 		GeneratorProperties properties = new GeneratorProperties(model);
+		fProperties = properties;
 		properties.setCreateGenerator(snapshot == null);
 		properties.setAlterGenerator(snapshot != null);
 		properties.setSnapshot(snapshot);
@@ -433,6 +442,49 @@ public class GenerateSQLJobsTest {
 			shell.dispose();
 			store.setToDefault("Database identifier");
 			TokenManager.getInstance().loadTokens();
+		}
+	}
+
+	/** Types the keys into the dialog that is open two seconds from now; '\r' is Return. */
+	private void typeLater(String keys) {
+		final Display display = Display.getCurrent();
+		display.timerExec(2000, () -> {
+			for (char c : keys.toCharArray()) {
+				Event key = new Event();
+				key.type = SWT.KeyDown;
+				key.character = c;
+				key.keyCode = c == '\r' ? SWT.CR : 0;
+				display.post(key);
+				key.type = SWT.KeyUp;
+				display.post(key);
+			}
+		});
+	}
+
+	@Test
+	public void saveAsWritesTheGeneratedCodeToTheFileTheUserNames() throws Exception {
+		IErEditor physical = physicalModel("PostgreSQL", "s", true);
+		String script = generate(physical.getParentModel(), null);
+		// the wizard's last page in the wizard's dialog, which generates the code when it shows the page
+		GenerateSQLPageFour four = new GenerateSQLPageFour(physical.getParentModel(), fProperties);
+		Wizard wizard = new Wizard() {
+			public boolean performFinish() {
+				return true;
+			}
+		};
+		wizard.addPage(four);
+		GenerateSQLWizardDialog dialog = new GenerateSQLWizardDialog((PhysicalErEditor) physical, wizard);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			dialog.showPage(four);
+			// the user types a new file's name into the save dialog and presses Enter
+			File file = new File(Files.createTempDirectory("sql").toFile(), "schema.sql");
+			typeLater(file.getPath() + "\r");
+			press(four.getControl(), GenerateSQLPageFour.BUTTON_LABEL_SAVEAS);
+			assertEquals(script, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+		} finally {
+			dialog.close();
 		}
 	}
 }
