@@ -1,5 +1,6 @@
 package de.calnelix.er;
 
+import static de.calnelix.er.test.EditorSupport.openEmptyModel;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,19 +8,14 @@ import static org.junit.Assert.assertNotNull;
 
 import de.calnelix.er.test.OsgiRunner;
 
-import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 
-import org.eclipse.core.resources.IFile;
-import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.ide.IDE;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osgi.framework.Bundle;
@@ -46,13 +42,8 @@ public class ERAdvisorTest {
 
 	@Test
 	public void anOpenModelFileAddsTheErMenu() throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("menu");
-		project.create(null);
-		project.open(null);
-		IFile file = project.getFile("model.ere");
-		file.create(new ByteArrayInputStream(new byte[0]), true, null);
+		IEditorPart editor = openEmptyModel("menu");
 		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
-		IEditorPart editor = IDE.openEditor(window.getActivePage(), file, true);
 		try {
 			String[] menus = Arrays.stream(window.getShell().getMenuBar().getItems()).map(MenuItem::getText)
 					.toArray(String[]::new);

@@ -1,5 +1,14 @@
 package de.calnelix.er.editors;
 
+import static de.calnelix.er.test.EditorSupport.addKey;
+import static de.calnelix.er.test.EditorSupport.associationCommand;
+import static de.calnelix.er.test.EditorSupport.execute;
+import static de.calnelix.er.test.EditorSupport.find;
+import static de.calnelix.er.test.EditorSupport.newEntity;
+import static de.calnelix.er.test.EditorSupport.newModel;
+import static de.calnelix.er.test.EditorSupport.page;
+import static de.calnelix.er.test.EditorSupport.runMenuAction;
+import static de.calnelix.er.test.EditorSupport.viewer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,12 +20,9 @@ import de.calnelix.er.models.ParentModel;
 import de.calnelix.er.parts.requests.ColorForegroundRequest;
 import de.calnelix.er.parts.requests.ColorRequest;
 import de.calnelix.er.models.EntityPartModel;
-import de.calnelix.er.models.entitymodels.LogicalAttributeModel;
-import de.calnelix.er.models.entitymodels.LogicalUniquenessModel;
 import de.calnelix.er.parts.ConnectionErEditPart;
 import de.calnelix.er.parts.EntityErEditPart;
 import de.calnelix.er.test.OsgiRunner;
-import de.calnelix.er.wizards.NewProjectWizard;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -24,29 +30,15 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.resources.IFile;
-import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.EditPart;
-import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.editparts.ZoomManager;
-import org.eclipse.gef.ui.actions.ActionRegistry;
-import org.eclipse.jface.action.IAction;
-import org.eclipse.gef.commands.CommandStack;
-import org.eclipse.gef.palette.CombinedTemplateCreationEntry;
-import org.eclipse.gef.palette.PaletteEntry;
-import org.eclipse.gef.palette.PaletteGroup;
 import org.eclipse.gef.requests.ChangeBoundsRequest;
-import org.eclipse.gef.requests.CreateConnectionRequest;
-import org.eclipse.gef.requests.CreateRequest;
-import org.eclipse.gef.requests.CreationFactory;
 import org.eclipse.gef.requests.ForwardedRequest;
-import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.gef.tools.ToolUtilities;
-import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.jface.dialogs.IDialogConstants;
@@ -57,9 +49,6 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.jface.wizard.WizardDialog;
-import org.eclipse.ui.IEditorPart;
-import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.MultiPageEditorPart;
@@ -75,90 +64,6 @@ public class EditorJobsTest {
 
 	private static int fCount = 0;
 
-	private IWorkbenchPage page() {
-		return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-	}
-
-	/**
-	 * Runs the new-file wizard with its page filled for a fresh project and returns the editor it
-	 * opened.
-	 */
-	private EntityRelationshipEditor newModel() throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("p" + (++fCount));
-		project.create(null);
-		project.open(null);
-		NewProjectWizard wizard = new NewProjectWizard();
-		wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
-		WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard);
-		dialog.create();
-		assertTrue(wizard.canFinish());
-		assertTrue(wizard.performFinish());
-		dialog.close();
-		IFile file = project.getFile("new_file.ere");
-		assertTrue(file.exists());
-		IEditorPart editor = page().getActiveEditor();
-		assertEquals(file, editor.getEditorInput().getAdapter(IFile.class));
-		return (EntityRelationshipEditor) editor;
-	}
-
-	/** The page's viewer, as the editor hands it out. */
-	private GraphicalViewer viewer(IErEditor page) {
-		return (GraphicalViewer) page.getAdapter(GraphicalViewer.class);
-	}
-
-	/** Executes a command on the page's command stack, as the tools do. */
-	private void execute(IErEditor page, Command command) {
-		assertTrue(command != null && command.canExecute());
-		((CommandStack) page.getAdapter(CommandStack.class)).execute(command);
-	}
-
-	/**
-	 * Clicks the palette's "New entity" at the given point: the creation request goes to the edit
-	 * part the tool would target there, and its command runs on the command stack.
-	 */
-	private EntityErEditPart newEntity(IErEditor page, int x, int y) {
-		GraphicalViewer viewer = viewer(page);
-		CombinedTemplateCreationEntry entry = null;
-		for (Object o : ((PaletteGroup) viewer.getEditDomain().getPaletteViewer().getPaletteRoot().getChildren().get(0)).getChildren()) {
-			if ("New entity".equals(((PaletteEntry) o).getLabel())) {
-				entry = (CombinedTemplateCreationEntry) o;
-			}
-		}
-		CreateRequest request = new CreateRequest();
-		request.setFactory((CreationFactory) entry.getToolProperty(CreationTool.PROPERTY_CREATION_FACTORY));
-		request.setLocation(new Point(x, y));
-		EditPart target = viewer.findObjectAtExcluding(request.getLocation(), Collections.emptySet(),
-				part -> part.getTargetEditPart(request) != null).getTargetEditPart(request);
-		int before = page.getParentModel().getEntities().size();
-		execute(page, target.getCommand(request));
-		List<?> entities = page.getParentModel().getEntities();
-		assertEquals(before + 1, entities.size());
-		return (EntityErEditPart) viewer.getEditPartRegistry().get(entities.get(before));
-	}
-
-	/** Gives the entity an attribute and a unique key group, as the entity table view does. */
-	private void addKey(EntityPartModel entity) {
-		LogicalAttributeModel attribute = new LogicalAttributeModel(entity);
-		attribute.setName(attribute.getId());
-		entity.addAttribute(attribute);
-		entity.addUniquenessModel(new LogicalUniquenessModel(entity.getParentModel().getUniqueIdentifierProvider()
-				.getUniquenessCounter(), entity));
-	}
-
-	/** Draws "New association" from parent to child the way the connection tool asks the parts. */
-	private Command associationCommand(EntityErEditPart parent, EntityErEditPart child) {
-		CreateConnectionRequest request = new CreateConnectionRequest();
-		request.setType(RequestConstants.REQ_CONNECTION_START);
-		request.setTargetEditPart(parent.getTargetEditPart(request));
-		if (request.getTargetEditPart().getCommand(request) == null) {
-			return null;
-		}
-		request.setSourceEditPart(parent);
-		request.setType(RequestConstants.REQ_CONNECTION_END);
-		request.setTargetEditPart(child.getTargetEditPart(request));
-		return child.getCommand(request);
-	}
-
 	/** Drags (move or resize) the entity the way the trackers ask it. */
 	private void changeBounds(IErEditor page, EntityErEditPart entity, String type, Point move, Dimension resize) {
 		ChangeBoundsRequest request = new ChangeBoundsRequest(type);
@@ -169,13 +74,6 @@ public class EditorJobsTest {
 		ToolUtilities.filterEditPartsUnderstanding(operationSet, request);
 		assertEquals(1, operationSet.size());
 		execute(page, entity.getCommand(request));
-	}
-
-	/** Runs an ER&MT menu action as the contributor bound it to the active page. */
-	private void runMenuAction(IErEditor page, String id) {
-		IAction action = ((ActionRegistry) page.getAdapter(ActionRegistry.class)).getAction(id);
-		assertTrue(id, action.isEnabled());
-		action.run();
 	}
 
 	/** The number of pages the multi-page editor shows. */
@@ -192,7 +90,7 @@ public class EditorJobsTest {
 
 	@Test
 	public void wizardMakesAFileThatOpensAsAFreshLogicalPage() throws Exception {
-		EntityRelationshipEditor editor = newModel();
+		EntityRelationshipEditor editor = newModel("p" + (++fCount));
 		assertEquals(1, pageCount(editor));
 		LogicalErEditor logical = (LogicalErEditor) editor.getCurrentEditor();
 		assertEquals("Logical", logical.getContext());
@@ -201,7 +99,7 @@ public class EditorJobsTest {
 
 	@Test
 	public void paletteToolsBuildEntitiesAndAnAssociationAndDragsMoveAndResize() throws Exception {
-		IErEditor page = newModel().getCurrentEditor();
+		IErEditor page = newModel("p" + (++fCount)).getCurrentEditor();
 		EntityErEditPart parent = newEntity(page, 40, 50);
 		EntityErEditPart child = newEntity(page, 300, 60);
 		assertEquals(new Point(40, 50), parent.getEntityModel().getLocation());
@@ -227,7 +125,7 @@ public class EditorJobsTest {
 
 	@Test
 	public void saveCloseAndReopenRestoresEveryPageAndTheModel() throws Exception {
-		EntityRelationshipEditor editor = newModel();
+		EntityRelationshipEditor editor = newModel("p" + (++fCount));
 		IErEditor logical = editor.getCurrentEditor();
 		EntityErEditPart parent = newEntity(logical, 40, 50);
 		EntityErEditPart child = newEntity(logical, 300, 60);
@@ -275,7 +173,7 @@ public class EditorJobsTest {
 
 	@Test
 	public void zoomActionsAndComboZoomTheActivePage() throws Exception {
-		IErEditor page = newModel().getCurrentEditor();
+		IErEditor page = newModel("p" + (++fCount)).getCurrentEditor();
 		ZoomManager zoom = page.getZoomManager();
 		assertEquals(1.0, zoom.getZoom(), 0);
 		runMenuAction(page, "org.eclipse.gef.zoom_in");
@@ -303,7 +201,7 @@ public class EditorJobsTest {
 
 	@Test
 	public void physicalViewsMergeTheModelAndAreRemovedWithTheirContext() throws Exception {
-		EntityRelationshipEditor editor = newModel();
+		EntityRelationshipEditor editor = newModel("p" + (++fCount));
 		IErEditor logical = editor.getCurrentEditor();
 		runMenuAction(logical, "CreateViewOracle");
 		IErEditor oracle = editor.getCurrentEditor();
@@ -340,7 +238,7 @@ public class EditorJobsTest {
 
 	@Test
 	public void contextMenuSizesToDefaultAndDeletesTheSelection() throws Exception {
-		LogicalErEditor page = (LogicalErEditor) newModel().getCurrentEditor();
+		LogicalErEditor page = (LogicalErEditor) newModel("p" + (++fCount)).getCurrentEditor();
 		EntityErEditPart parent = newEntity(page, 40, 50);
 		EntityErEditPart child = newEntity(page, 300, 60);
 		addKey(parent.getEntityModel());
@@ -366,7 +264,7 @@ public class EditorJobsTest {
 
 	@Test
 	public void associationAsksForTheUniqueKeyGroupWhereThereAreSeveral() throws Exception {
-		IErEditor page = newModel().getCurrentEditor();
+		IErEditor page = newModel("p" + (++fCount)).getCurrentEditor();
 		EntityErEditPart parent = newEntity(page, 40, 50);
 		EntityErEditPart child = newEntity(page, 300, 60);
 		addKey(parent.getEntityModel());
@@ -383,17 +281,5 @@ public class EditorJobsTest {
 		execute(page, command);
 		ConnectionPartModel association = (ConnectionPartModel) page.getParentModel().getConnectionPartModels().get(0);
 		assertEquals(parent.getEntityModel().getUniqueness()[1].getId(), association.getAssociation().getParentModel().getUniqueId());
-	}
-
-	/** The first control of the given type (and text, if given) in the composite. */
-	private Control find(Composite composite, Class<?> type, String text) {
-		for (Control control : composite.getChildren()) {
-			if (type.isInstance(control) && (text == null || text.equals(((Button) control).getText()))) {
-				return control;
-			} else if (control instanceof Composite && find((Composite) control, type, text) != null) {
-				return find((Composite) control, type, text);
-			}
-		}
-		return null;
 	}
 }

@@ -1,8 +1,17 @@
 package de.calnelix.er.modelreader;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
 import de.calnelix.db.JdbcDriverAlreadLoadedException;
 import de.calnelix.er.EntityRelationshipPlugin;
+import de.calnelix.er.models.ConnectionPartModel;
+import de.calnelix.er.models.EntityPartModel;
 import de.calnelix.er.models.ParentModel;
+import de.calnelix.er.models.entitymodels.BaseUniquenessModel;
 import de.calnelix.er.preferences.DefaultPreferences;
 import de.calnelix.er.runnables.RunnableWithProgressWrapper;
 import de.calnelix.er.utils.DBIdentifier;
@@ -20,7 +29,8 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 /**
  * What the database tests share: the "Database identifier" preference set to the driver jars of
  * the build (target/drivers) and the drivers loaded by the plug-in, the connection data as the
- * wizard's connection page writes it, and the readers run as the wizard's pages run them.
+ * wizard's connection page writes it, the readers run as the wizard's pages run them, and the
+ * checks of the test schema that the MariaDB and PostgreSQL imports share.
  */
 final class ImportSupport {
 
@@ -115,5 +125,48 @@ final class ImportSupport {
 		new RunnableWithProgressWrapper(reader).run(new NullProgressMonitor());
 		model.setLastError(reader.getLastError());
 		return reader.getParentModel();
+	}
+
+	/**
+	 * Runs the wizard's pages on the test schema ermt_test of MariaDB and PostgreSQL and checks what
+	 * the readers of both give alike: the tables customer and orders with their comments (orders has
+	 * none, which the server gives as ordersComment), customer's columns with the name's comment and
+	 * NOT NULL, its primary and unique key under the server's names, the reference from orders to
+	 * customer and the trigger of orders only. Returns the imported model.
+	 */
+	static ParentModel importTestSchema(DBDataSourceModel model, String ordersComment, String primaryKeyName,
+			String uniqueKeyName) throws Exception {
+		assertTrue(Arrays.asList(readSchemata(model)).contains("ermt_test"));
+		assertEquals("", model.getLastError());
+		String[][] tables = readTables(model, "ermt_test");
+		assertArrayEquals(new String[][] { { "customer", "Who orders" }, { "orders", ordersComment } }, tables);
+
+		ParentModel parent = importTables(model, "customer", "orders");
+		assertEquals("", model.getLastError());
+		assertEquals("ermt_test", parent.getName());
+		assertEquals(2, parent.getEntities().size());
+
+		EntityPartModel customer = parent.getEntityByName("customer");
+		assertEquals("Who orders", customer.getDescription());
+		assertEquals(3, customer.getAttributes().length);
+		assertEquals("Full name", customer.getAttributeByName("name").getDescription());
+		assertTrue(customer.getAttributeByName("name").getMandatory());
+		assertFalse(customer.getAttributeByName("email").getMandatory());
+		BaseUniquenessModel primaryKey = customer.getUniquenessModelByName(primaryKeyName);
+		assertTrue(primaryKey.isIdentifying());
+		assertEquals(Arrays.asList("id"), primaryKey.getAttributeNameList());
+		BaseUniquenessModel unique = customer.getUniquenessModelByName(uniqueKeyName);
+		assertEquals(Arrays.asList("email"), unique.getAttributeNameList());
+
+		EntityPartModel orders = parent.getEntityByName("orders");
+		assertEquals(3, orders.getAttributes().length);
+		assertEquals(1, parent.getConnectionPartModels().size());
+		ConnectionPartModel reference = (ConnectionPartModel) parent.getConnectionPartModels().get(0);
+		assertSame(customer, reference.getParentEntityPartModel());
+		assertSame(orders, reference.getChildEntityPartModel());
+
+		assertEquals(1, orders.getEntityCategoryModel().getDefaultEntity().getPostDataAttributes().size());
+		assertTrue(customer.getEntityCategoryModel().getDefaultEntity().getPostDataAttributes().isEmpty());
+		return parent;
 	}
 }

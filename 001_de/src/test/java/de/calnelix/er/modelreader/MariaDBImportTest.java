@@ -1,16 +1,10 @@
 package de.calnelix.er.modelreader;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import de.calnelix.er.models.ConnectionPartModel;
 import de.calnelix.er.models.EntityPartModel;
 import de.calnelix.er.models.ParentModel;
 import de.calnelix.er.models.entitymodels.BaseIndexModel;
-import de.calnelix.er.models.entitymodels.BaseUniquenessModel;
 import de.calnelix.er.test.OsgiRunner;
 import de.calnelix.er.wizards.db.DBDataSourceModel;
 
@@ -53,38 +47,9 @@ public class MariaDBImportTest {
 
 	@Test
 	public void theChosenTablesBecomeEntitiesWithTheirKeysReferencesIndexesAndTriggers() throws Exception {
-		DBDataSourceModel model = connection();
-		assertTrue(Arrays.asList(ImportSupport.readSchemata(model)).contains("ermt_test"));
-		assertEquals("", model.getLastError());
-		String[][] tables = ImportSupport.readTables(model, "ermt_test");
-		assertArrayEquals(new String[][] { { "customer", "Who orders" }, { "orders", "" } }, tables);
-
-		ParentModel parent = ImportSupport.importTables(model, "customer", "orders");
-		assertEquals("", model.getLastError());
-		assertEquals("ermt_test", parent.getName());
-		assertEquals(2, parent.getEntities().size());
-
-		EntityPartModel customer = parent.getEntityByName("customer");
-		assertEquals("Who orders", customer.getDescription());
-		assertEquals(3, customer.getAttributes().length);
-		assertEquals("Full name", customer.getAttributeByName("name").getDescription());
-		assertTrue(customer.getAttributeByName("name").getMandatory());
-		assertFalse(customer.getAttributeByName("email").getMandatory());
-		BaseUniquenessModel primaryKey = customer.getUniquenessModelByName("PRIMARY");
-		assertTrue(primaryKey.isIdentifying());
-		assertEquals(Arrays.asList("id"), primaryKey.getAttributeNameList());
-		BaseUniquenessModel unique = customer.getUniquenessModelByName("ermt_test.customer_email_uq");
-		assertEquals(Arrays.asList("email"), unique.getAttributeNameList());
-
+		// MariaDB gives a table without a comment an empty one
+		ParentModel parent = ImportSupport.importTestSchema(connection(), "", "PRIMARY", "ermt_test.customer_email_uq");
 		EntityPartModel orders = parent.getEntityByName("orders");
-		assertEquals(3, orders.getAttributes().length);
-		assertEquals(1, parent.getConnectionPartModels().size());
-		ConnectionPartModel reference = (ConnectionPartModel) parent.getConnectionPartModels().get(0);
-		assertSame(customer, reference.getParentEntityPartModel());
-		assertSame(orders, reference.getChildEntityPartModel());
 		assertTrue(Arrays.stream(orders.getIndexes()).map(BaseIndexModel::getName).anyMatch("orders_customer_ix"::equals));
-
-		assertEquals(1, orders.getEntityCategoryModel().getDefaultEntity().getPostDataAttributes().size());
-		assertTrue(customer.getEntityCategoryModel().getDefaultEntity().getPostDataAttributes().isEmpty());
 	}
 }

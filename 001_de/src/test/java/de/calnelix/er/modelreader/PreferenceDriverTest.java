@@ -1,5 +1,6 @@
 package de.calnelix.er.modelreader;
 
+import static de.calnelix.er.test.EditorSupport.find;
 import static org.junit.Assert.assertTrue;
 
 import de.calnelix.db.ErmtJdbcDriverWrapper;
@@ -17,8 +18,6 @@ import org.eclipse.swt.internal.Converter;
 import org.eclipse.swt.internal.gtk.GTK;
 import org.eclipse.swt.internal.gtk.OS;
 import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.List;
@@ -84,21 +83,5 @@ public class PreferenceDriverTest {
 				OS.g_signal_emit_by_name(window, Converter.javaStringToCString("close"));
 			}
 		}
-	}
-
-	/** The first control of the type (with the text, for a button) under the composite. */
-	private static <T extends Control> T find(Composite parent, Class<T> type, String text) {
-		for (Control control : parent.getChildren()) {
-			if (type.isInstance(control) && (text == null || text.equals(((Button) control).getText()))) {
-				return type.cast(control);
-			}
-			if (control instanceof Composite) {
-				T found = find((Composite) control, type, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -1,5 +1,6 @@
 package de.calnelix.er.modelreader;
 
+import static de.calnelix.er.test.EditorSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,8 +17,6 @@ import java.util.Arrays;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
@@ -59,21 +58,5 @@ public class StoredConnectionTest {
 			shell.dispose();
 			participant.removeConnectionData(stored.toString());
 		}
-	}
-
-	/** The first control of the type (with the text, for a button) under the composite. */
-	private static <T extends Control> T find(Composite parent, Class<T> type, String text) {
-		for (Control control : parent.getChildren()) {
-			if (type.isInstance(control) && (text == null || text.equals(((Button) control).getText()))) {
-				return type.cast(control);
-			}
-			if (control instanceof Composite) {
-				T found = find((Composite) control, type, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -1,5 +1,14 @@
 package de.calnelix.er.modelwriter.sql;
 
+import static de.calnelix.er.test.EditorSupport.associationCommand;
+import static de.calnelix.er.test.EditorSupport.closeMessageBoxLater;
+import static de.calnelix.er.test.EditorSupport.execute;
+import static de.calnelix.er.test.EditorSupport.newEntity;
+import static de.calnelix.er.test.EditorSupport.newModel;
+import static de.calnelix.er.test.EditorSupport.page;
+import static de.calnelix.er.test.EditorSupport.runMenuAction;
+import static de.calnelix.er.test.EditorSupport.typeLater;
+import static de.calnelix.er.test.EditorSupport.viewer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +38,6 @@ import de.calnelix.er.runnables.CreateSnapshotRunnable;
 import de.calnelix.er.saveparticipant.SnapshotProperties;
 import de.calnelix.er.saveparticipant.WorkspaceSaveParticipantManager;
 import de.calnelix.er.test.OsgiRunner;
-import de.calnelix.er.wizards.NewProjectWizard;
 import de.calnelix.er.wizards.generate.GenerateSQLPageFour;
 import de.calnelix.er.wizards.generate.GenerateSQLWizardDialog;
 import de.calnelix.er.wizards.generate.GeneratorProperties;
@@ -44,40 +52,19 @@ import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.ResultSet;
 import java.sql.Statement;
-import java.util.Collections;
-import java.util.List;
 import java.util.Properties;
 
-import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.EditPart;
-import org.eclipse.gef.GraphicalViewer;
-import org.eclipse.gef.RequestConstants;
-import org.eclipse.gef.commands.Command;
-import org.eclipse.gef.commands.CommandStack;
-import org.eclipse.gef.palette.CombinedTemplateCreationEntry;
-import org.eclipse.gef.palette.PaletteEntry;
-import org.eclipse.gef.palette.PaletteGroup;
-import org.eclipse.gef.requests.CreateConnectionRequest;
-import org.eclipse.gef.requests.CreateRequest;
-import org.eclipse.gef.requests.CreationFactory;
 import org.eclipse.gef.requests.ForwardedRequest;
-import org.eclipse.gef.tools.CreationTool;
-import org.eclipse.gef.ui.actions.ActionRegistry;
 import org.eclipse.jface.preference.IPreferenceStore;
-import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
-import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.junit.After;
 import org.junit.Test;
@@ -102,67 +89,9 @@ public class GenerateSQLJobsTest {
 	/** The properties the last generate call filled. */
 	private GeneratorProperties fProperties = null;
 
-	private IWorkbenchPage page() {
-		return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-	}
-
 	@After
 	public void closeEditors() {
 		page().closeAllEditors(false);
-	}
-
-	/** Runs the new-file wizard for a fresh project and returns the editor it opened. */
-	private EntityRelationshipEditor newModel() throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("sql" + (++fCount));
-		project.create(null);
-		project.open(null);
-		NewProjectWizard wizard = new NewProjectWizard();
-		wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
-		WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard);
-		dialog.create();
-		assertTrue(wizard.performFinish());
-		dialog.close();
-		return (EntityRelationshipEditor) page().getActiveEditor();
-	}
-
-	private GraphicalViewer viewer(IErEditor page) {
-		return (GraphicalViewer) page.getAdapter(GraphicalViewer.class);
-	}
-
-	private void execute(IErEditor page, Command command) {
-		assertTrue(command != null && command.canExecute());
-		((CommandStack) page.getAdapter(CommandStack.class)).execute(command);
-	}
-
-	/** Clicks the palette's "New entity" at the given point. */
-	private EntityErEditPart newEntity(IErEditor page, int x, int y) {
-		GraphicalViewer viewer = viewer(page);
-		CombinedTemplateCreationEntry entry = null;
-		for (Object o : ((PaletteGroup) viewer.getEditDomain().getPaletteViewer().getPaletteRoot().getChildren().get(0)).getChildren()) {
-			if ("New entity".equals(((PaletteEntry) o).getLabel())) {
-				entry = (CombinedTemplateCreationEntry) o;
-			}
-		}
-		CreateRequest request = new CreateRequest();
-		request.setFactory((CreationFactory) entry.getToolProperty(CreationTool.PROPERTY_CREATION_FACTORY));
-		request.setLocation(new Point(x, y));
-		EditPart target = viewer.findObjectAtExcluding(request.getLocation(), Collections.emptySet(),
-				part -> part.getTargetEditPart(request) != null).getTargetEditPart(request);
-		execute(page, target.getCommand(request));
-		List<?> entities = page.getParentModel().getEntities();
-		return (EntityErEditPart) viewer.getEditPartRegistry().get(entities.get(entities.size() - 1));
-	}
-
-	/** Draws "New association" from parent to child. */
-	private void associate(IErEditor page, EntityErEditPart parent, EntityErEditPart child) {
-		CreateConnectionRequest request = new CreateConnectionRequest();
-		request.setType(RequestConstants.REQ_CONNECTION_START);
-		request.setTargetEditPart(parent.getTargetEditPart(request));
-		request.getTargetEditPart().getCommand(request);
-		request.setSourceEditPart(parent);
-		request.setType(RequestConstants.REQ_CONNECTION_END);
-		request.setTargetEditPart(child.getTargetEditPart(request));
-		execute(page, child.getCommand(request));
 	}
 
 	/** A mandatory attribute, and with a key name the identifying key group holding it. */
@@ -184,10 +113,6 @@ public class GenerateSQLJobsTest {
 		return attribute;
 	}
 
-	private void runMenuAction(IErEditor page, String id) {
-		((ActionRegistry) page.getAdapter(ActionRegistry.class)).getAction(id).run();
-	}
-
 	/**
 	 * Two entities with keys, an association, comments, scripts and a check constraint, made on the
 	 * logical page; returns the physical page of the given database identifier. With physicalTypes
@@ -195,7 +120,7 @@ public class GenerateSQLJobsTest {
 	 * the logical page's types.
 	 */
 	private IErEditor physicalModel(String context, String prefix, boolean physicalTypes) throws Exception {
-		EntityRelationshipEditor editor = newModel();
+		EntityRelationshipEditor editor = newModel("sql" + (++fCount));
 		IErEditor logical = editor.getCurrentEditor();
 		fLogical = logical;
 		EntityErEditPart parent = newEntity(logical, 40, 50);
@@ -207,7 +132,7 @@ public class GenerateSQLJobsTest {
 		addAttribute(parent.getEntityModel(), "dept_id", "pk_" + prefix + "dept");
 		addAttribute(parent.getEntityModel(), "dept_name", null);
 		addAttribute(child.getEntityModel(), "emp_id", "pk_" + prefix + "emp");
-		associate(logical, parent, child);
+		execute(logical, associationCommand(parent, child));
 		runMenuAction(logical, "CreateView" + context);
 		IErEditor physical = editor.getCurrentEditor();
 		assertEquals(context, physical.getContext());
@@ -266,10 +191,13 @@ public class GenerateSQLJobsTest {
 		return properties.getResult();
 	}
 
-	/** Opens a connection with the driver of the jar the build puts into target/drivers. */
-	private Connection connect(String jar, String driverClass, String url) throws Exception {
-		File file = new File(System.getProperty("user.dir"), "target/drivers/" + jar);
-		URLClassLoader loader = new URLClassLoader(new URL[] { file.toURI().toURL() }, getClass().getClassLoader());
+	/** Opens a connection with the driver of the jars the build puts into target/drivers. */
+	private Connection connect(String driverClass, String url, String... jars) throws Exception {
+		URL[] urls = new URL[jars.length];
+		for (int i = 0; i < jars.length; i++) {
+			urls[i] = new File(System.getProperty("user.dir"), "target/drivers/" + jars[i]).toURI().toURL();
+		}
+		URLClassLoader loader = new URLClassLoader(urls, getClass().getClassLoader());
 		Driver driver = (Driver) loader.loadClass(driverClass).getDeclaredConstructor().newInstance();
 		Properties properties = new Properties();
 		properties.setProperty("user", "ermt");
@@ -293,19 +221,34 @@ public class GenerateSQLJobsTest {
 	}
 
 	@Test
-	public void createStatementsRunOnPostgreSQLAndMariaDB() throws Exception {
+	public void createStatementsRunOnPostgreSQLMariaDBAndTheOracleStandIn() throws Exception {
 		String script = generate(physicalModel("PostgreSQL", "g", true).getParentModel(), null);
 		System.out.println(script);
-		try (Connection connection = connect("postgresql-42.7.4.jar", "org.postgresql.Driver", "jdbc:postgresql://localhost:5432/ermt")) {
+		try (Connection connection = connect("org.postgresql.Driver", "jdbc:postgresql://localhost:5432/ermt", "postgresql-42.7.4.jar")) {
 			run(connection, DROP_TABLES);
 			run(connection, script);
 		}
 		closeEditors();
 		script = generate(physicalModel("mySQL", "g", true).getParentModel(), null);
 		System.out.println(script);
-		try (Connection connection = connect("mysql-connector-j-8.0.33.jar", "com.mysql.cj.jdbc.Driver", "jdbc:mysql://localhost:3306/ermt")) {
+		try (Connection connection = connect("com.mysql.cj.jdbc.Driver", "jdbc:mysql://localhost:3306/ermt", "mysql-connector-j-8.0.33.jar")) {
 			run(connection, DROP_TABLES);
 			run(connection, script);
+		}
+		closeEditors();
+		script = generate(physicalModel("Oracle", "g", false).getParentModel(), null);
+		System.out.println(script);
+		try (Connection connection = connect("oracle.jdbc.OracleDriver", "jdbc:oracle:thin:@localhost:1521:ermt", "oracle-stand-in.jar", "h2-2.2.224.jar")) {
+			// Oracle's DROP TABLE fails on a missing table: the pre scripts drop the tables of an earlier run
+			run(connection, "CREATE TABLE gdept (dept_id INTEGER);\nCREATE TABLE gemp (emp_id INTEGER);\n");
+			run(connection, script);
+			// H2 names the types in its own words
+			assertEquals("dept_id integer;dept_name character large object;", columns(connection, "GDEPT"));
+			assertEquals("emp_id integer;dept_id integer;", columns(connection, "GEMP"));
+			try (ResultSet rs = connection.getMetaData().getImportedKeys(connection.getCatalog(), null, "GEMP")) {
+				assertTrue(rs.next());
+				assertEquals("GDEPT.DEPT_ID DEPT_ID", rs.getString("PKTABLE_NAME") + "." + rs.getString("PKCOLUMN_NAME") + " " + rs.getString("FKCOLUMN_NAME"));
+			}
 		}
 	}
 
@@ -338,7 +281,7 @@ public class GenerateSQLJobsTest {
 	@Test
 	public void typesSetOnTheLogicalPageGetTheirPhysicalTypes() throws Exception {
 		String script = generate(physicalModel("PostgreSQL", "t", false).getParentModel(), null);
-		try (Connection connection = connect("postgresql-42.7.4.jar", "org.postgresql.Driver", "jdbc:postgresql://localhost:5432/ermt")) {
+		try (Connection connection = connect("org.postgresql.Driver", "jdbc:postgresql://localhost:5432/ermt", "postgresql-42.7.4.jar")) {
 			run(connection, DROP_TABLES);
 			run(connection, script);
 			assertEquals("dept_id int4;dept_name text;", columns(connection, "tdept"));
@@ -346,7 +289,7 @@ public class GenerateSQLJobsTest {
 		}
 		closeEditors();
 		script = generate(physicalModel("mySQL", "t", false).getParentModel(), null);
-		try (Connection connection = connect("mysql-connector-j-8.0.33.jar", "com.mysql.cj.jdbc.Driver", "jdbc:mysql://localhost:3306/ermt")) {
+		try (Connection connection = connect("com.mysql.cj.jdbc.Driver", "jdbc:mysql://localhost:3306/ermt", "mysql-connector-j-8.0.33.jar")) {
 			run(connection, DROP_TABLES);
 			run(connection, script);
 			assertEquals("dept_id int;dept_name text;", columns(connection, "tdept"));
@@ -363,7 +306,7 @@ public class GenerateSQLJobsTest {
 		IErEditor physical = physicalModel(context, "a", false);
 		EntityRelationshipEditor editor = (EntityRelationshipEditor) page().getActiveEditor();
 		ParentModel model = physical.getParentModel();
-		try (Connection connection = connect(jar, driver, url)) {
+		try (Connection connection = connect(driver, url, jar)) {
 			run(connection, DROP_TABLES);
 			run(connection, generate(model, null));
 			new CreateSnapshotRunnable(model, model.getUniqueIdentifierProvider(), "before").run(null, new NullProgressMonitor());
@@ -408,20 +351,6 @@ public class GenerateSQLJobsTest {
 		}
 	}
 
-	/** Presses escape in the message box that is open a second from now. */
-	private void closeMessageBoxLater() {
-		final Display display = Display.getCurrent();
-		display.timerExec(1000, () -> {
-			Event key = new Event();
-			key.type = SWT.KeyDown;
-			key.character = SWT.ESC;
-			key.keyCode = SWT.ESC;
-			display.post(key);
-			key.type = SWT.KeyUp;
-			display.post(key);
-		});
-	}
-
 	@Test
 	public void reloadRefusesABrokenFileWithTheCodesMessage() throws Exception {
 		IPreferenceStore store = EntityRelationshipPlugin.getDefault().getPreferenceStore();
@@ -445,22 +374,6 @@ public class GenerateSQLJobsTest {
 		}
 	}
 
-	/** Types the keys into the dialog that is open two seconds from now; '\r' is Return. */
-	private void typeLater(String keys) {
-		final Display display = Display.getCurrent();
-		display.timerExec(2000, () -> {
-			for (char c : keys.toCharArray()) {
-				Event key = new Event();
-				key.type = SWT.KeyDown;
-				key.character = c;
-				key.keyCode = c == '\r' ? SWT.CR : 0;
-				display.post(key);
-				key.type = SWT.KeyUp;
-				display.post(key);
-			}
-		});
-	}
-
 	@Test
 	public void saveAsWritesTheGeneratedCodeToTheFileTheUserNames() throws Exception {
 		IErEditor physical = physicalModel("PostgreSQL", "s", true);
@@ -480,7 +393,7 @@ public class GenerateSQLJobsTest {
 			dialog.showPage(four);
 			// the user types a new file's name into the save dialog and presses Enter
 			File file = new File(Files.createTempDirectory("sql").toFile(), "schema.sql");
-			typeLater(file.getPath() + "\r");
+			typeLater(2000, file.getPath() + "\r");
 			press(four.getControl(), GenerateSQLPageFour.BUTTON_LABEL_SAVEAS);
 			assertEquals(script, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 		} finally {

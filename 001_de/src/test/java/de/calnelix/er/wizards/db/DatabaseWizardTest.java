@@ -1,5 +1,9 @@
 package de.calnelix.er.wizards.db;
 
+import static de.calnelix.er.test.EditorSupport.find;
+import static de.calnelix.er.test.EditorSupport.openEmptyModel;
+import static de.calnelix.er.test.EditorSupport.page;
+import static de.calnelix.er.test.EditorSupport.runMenuAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,14 +19,8 @@ import de.calnelix.er.saveparticipant.ConnectionDataSaveParticipant;
 import de.calnelix.er.saveparticipant.WorkspaceSaveParticipantManager;
 import de.calnelix.er.test.OsgiRunner;
 
-import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 
-import org.eclipse.core.resources.IFile;
-import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.gef.ui.actions.ActionRegistry;
-import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.swt.SWT;
@@ -35,8 +33,6 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.ide.IDE;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,7 +55,7 @@ public class DatabaseWizardTest {
 	@AfterClass
 	public static void resetIdentifiers() {
 		PostgresImportTest.resetIdentifiers();
-		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
+		page().closeAllEditors(false);
 		participant().removeConnectionData(STORED_KEY);
 	}
 
@@ -70,13 +66,7 @@ public class DatabaseWizardTest {
 
 	@Test
 	public void theWizardImportsTheChosenTablesLaysThemOutAndAddsThePhysicalPage() throws Throwable {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("dbwizard");
-		project.create(null);
-		project.open(null);
-		IFile file = project.getFile("file.ere");
-		file.create(new ByteArrayInputStream(new byte[0]), true, null);
-		EntityRelationshipEditor editor = (EntityRelationshipEditor) IDE.openEditor(
-				PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), file, true);
+		EntityRelationshipEditor editor = openEmptyModel("dbwizard");
 		IErEditor logical = editor.getCurrentEditor();
 
 		// the user works through the dialog that the menu action opens and blocks on
@@ -95,10 +85,7 @@ public class DatabaseWizardTest {
 				dialog.close();
 			}
 		});
-		IAction action = ((ActionRegistry) logical.getAdapter(ActionRegistry.class))
-				.getAction(ReverseEngineerDatabase.MENUCOMMAND_ORACLE_DBCONNECTION);
-		assertTrue(action.isEnabled());
-		action.run();
+		runMenuAction(logical, ReverseEngineerDatabase.MENUCOMMAND_ORACLE_DBCONNECTION);
 		if (failure[0] != null) {
 			throw failure[0];
 		}
@@ -174,22 +161,6 @@ public class DatabaseWizardTest {
 			}
 			if (control instanceof Composite) {
 				Control found = after((Composite) control, label);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** The first control of the type (with the text, for a button) under the composite. */
-	private static <T extends Control> T find(Composite parent, Class<T> type, String text) {
-		for (Control control : parent.getChildren()) {
-			if (type.isInstance(control) && (text == null || text.equals(((Button) control).getText()))) {
-				return type.cast(control);
-			}
-			if (control instanceof Composite) {
-				T found = find((Composite) control, type, text);
 				if (found != null) {
 					return found;
 				}

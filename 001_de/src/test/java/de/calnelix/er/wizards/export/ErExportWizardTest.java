@@ -1,43 +1,28 @@
 package de.calnelix.er.wizards.export;
 
+import static de.calnelix.er.test.EditorSupport.addKey;
+import static de.calnelix.er.test.EditorSupport.associationCommand;
+import static de.calnelix.er.test.EditorSupport.execute;
+import static de.calnelix.er.test.EditorSupport.find;
+import static de.calnelix.er.test.EditorSupport.newEntity;
+import static de.calnelix.er.test.EditorSupport.openEmptyModel;
+import static de.calnelix.er.test.EditorSupport.page;
+import static de.calnelix.er.test.EditorSupport.typeLater;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 
-import de.calnelix.er.editors.EntityRelationshipEditor;
 import de.calnelix.er.editors.IErEditor;
-import de.calnelix.er.models.EntityPartModel;
-import de.calnelix.er.models.entitymodels.LogicalAttributeModel;
-import de.calnelix.er.models.entitymodels.LogicalUniquenessModel;
 import de.calnelix.er.parts.EntityErEditPart;
 import de.calnelix.er.test.OsgiRunner;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Collections;
-import java.util.List;
 
-import org.eclipse.core.resources.IFile;
-import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.draw2d.geometry.Dimension;
-import org.eclipse.draw2d.geometry.Point;
-import org.eclipse.gef.EditPart;
-import org.eclipse.gef.GraphicalViewer;
-import org.eclipse.gef.RequestConstants;
-import org.eclipse.gef.commands.Command;
-import org.eclipse.gef.commands.CommandStack;
-import org.eclipse.gef.palette.CombinedTemplateCreationEntry;
-import org.eclipse.gef.palette.PaletteEntry;
-import org.eclipse.gef.palette.PaletteGroup;
-import org.eclipse.gef.requests.CreateConnectionRequest;
-import org.eclipse.gef.requests.CreateRequest;
-import org.eclipse.gef.requests.CreationFactory;
-import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
@@ -47,13 +32,10 @@ import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.printing.Printer;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.ide.IDE;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,10 +56,6 @@ public class ErExportWizardTest {
 
 	private WizardDialog fDialog = null;
 
-	private IWorkbenchPage page() {
-		return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-	}
-
 	@After
 	public void closeDialogAndEditors() {
 		if (fDialog != null) {
@@ -91,60 +69,15 @@ public class ErExportWizardTest {
 	 * lets the editor lay out and paint as it does on screen.
 	 */
 	private IErEditor openModel() throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("export" + (++fCount));
-		project.create(null);
-		project.open(null);
-		IFile file = project.getFile("file.ere");
-		file.create(new ByteArrayInputStream(new byte[0]), true, null);
-		IErEditor page = ((EntityRelationshipEditor) IDE.openEditor(page(), file, true)).getCurrentEditor();
+		IErEditor page = openEmptyModel("export" + (++fCount)).getCurrentEditor();
 		EntityErEditPart parent = newEntity(page, 40, 50);
 		EntityErEditPart child = newEntity(page, 300, 60);
 		newEntity(page, 120, 300);
-		EntityPartModel entity = parent.getEntityModel();
-		LogicalAttributeModel attribute = new LogicalAttributeModel(entity);
-		attribute.setName(attribute.getId());
-		entity.addAttribute(attribute);
-		entity.addUniquenessModel(new LogicalUniquenessModel(entity.getParentModel().getUniqueIdentifierProvider()
-				.getUniquenessCounter(), entity));
-		execute(page, association(parent, child));
+		addKey(parent.getEntityModel());
+		execute(page, associationCommand(parent, child));
 		assertEquals(1, page.getParentModel().getConnectionPartModels().size());
 		spin(500);
 		return page;
-	}
-
-	private void execute(IErEditor page, Command command) {
-		((CommandStack) page.getAdapter(CommandStack.class)).execute(command);
-	}
-
-	/** Clicks the palette's "New entity" at the given point. */
-	private EntityErEditPart newEntity(IErEditor page, int x, int y) {
-		GraphicalViewer viewer = (GraphicalViewer) page.getAdapter(GraphicalViewer.class);
-		CombinedTemplateCreationEntry entry = null;
-		for (Object o : ((PaletteGroup) viewer.getEditDomain().getPaletteViewer().getPaletteRoot().getChildren().get(0)).getChildren()) {
-			if ("New entity".equals(((PaletteEntry) o).getLabel())) {
-				entry = (CombinedTemplateCreationEntry) o;
-			}
-		}
-		CreateRequest request = new CreateRequest();
-		request.setFactory((CreationFactory) entry.getToolProperty(CreationTool.PROPERTY_CREATION_FACTORY));
-		request.setLocation(new Point(x, y));
-		EditPart target = viewer.findObjectAtExcluding(request.getLocation(), Collections.emptySet(),
-				part -> part.getTargetEditPart(request) != null).getTargetEditPart(request);
-		execute(page, target.getCommand(request));
-		List<?> entities = page.getParentModel().getEntities();
-		return (EntityErEditPart) viewer.getEditPartRegistry().get(entities.get(entities.size() - 1));
-	}
-
-	/** Draws "New association" from parent to child the way the connection tool asks the parts. */
-	private Command association(EntityErEditPart parent, EntityErEditPart child) {
-		CreateConnectionRequest request = new CreateConnectionRequest();
-		request.setType(RequestConstants.REQ_CONNECTION_START);
-		request.setTargetEditPart(parent.getTargetEditPart(request));
-		request.getTargetEditPart().getCommand(request);
-		request.setSourceEditPart(parent);
-		request.setType(RequestConstants.REQ_CONNECTION_END);
-		request.setTargetEditPart(child.getTargetEditPart(request));
-		return child.getCommand(request);
 	}
 
 	/** Runs the event loop for the given time, as the program does while the user looks. */
@@ -174,44 +107,15 @@ public class ErExportWizardTest {
 	private ErExportPageTwo press(ErExportWizard wizard, String button, String keys, int... keyCodes) {
 		ErExportPageTwo two = (ErExportPageTwo) wizard.getPage("Export");
 		fDialog.showPage(two);
-		Display.getCurrent().timerExec(2000, () -> {
-			for (int keyCode : keyCodes) {
-				key(keyCode, (char) 0);
-			}
-			for (char c : keys.toCharArray()) {
-				key(c == '\r' ? SWT.CR : 0, c);
-			}
-		});
-		((Button) find((Composite) two.getControl(), Button.class, button)).notifyListeners(SWT.Selection, new Event());
+		typeLater(2000, keys, keyCodes);
+		find((Composite) two.getControl(), Button.class, button).notifyListeners(SWT.Selection, new Event());
 		return two;
-	}
-
-	private void key(int keyCode, char character) {
-		Event event = new Event();
-		event.type = SWT.KeyDown;
-		event.keyCode = keyCode;
-		event.character = character;
-		Display.getCurrent().post(event);
-		event.type = SWT.KeyUp;
-		Display.getCurrent().post(event);
-	}
-
-	/** The first control of the given type (and button text, if given) in the composite. */
-	private Control find(Composite composite, Class<?> type, String text) {
-		for (Control control : composite.getChildren()) {
-			if (type.isInstance(control) && (text == null || text.equals(((Button) control).getText()))) {
-				return control;
-			} else if (control instanceof Composite && find((Composite) control, type, text) != null) {
-				return find((Composite) control, type, text);
-			}
-		}
-		return null;
 	}
 
 	/** The text of the labelled row (printer or file name) on page two. */
 	private String rowText(ErExportPageTwo two, String button) {
 		Composite row = find((Composite) two.getControl(), Button.class, button).getParent();
-		return ((Text) find(row, Text.class, null)).getText();
+		return find(row, Text.class, null).getText();
 	}
 
 	@Test

@@ -1,5 +1,11 @@
 package de.calnelix.er.wizards.snapshot;
 
+import static de.calnelix.er.test.EditorSupport.closeMessageBoxLater;
+import static de.calnelix.er.test.EditorSupport.newEntity;
+import static de.calnelix.er.test.EditorSupport.openEmptyModel;
+import static de.calnelix.er.test.EditorSupport.page;
+import static de.calnelix.er.test.EditorSupport.runMenuAction;
+import static de.calnelix.er.test.EditorSupport.viewer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -15,41 +21,22 @@ import de.calnelix.er.saveparticipant.SnapshotSaveParticipant;
 import de.calnelix.er.saveparticipant.WorkspaceSaveParticipantManager;
 import de.calnelix.er.test.OsgiRunner;
 
-import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-import org.eclipse.core.resources.IFile;
-import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.draw2d.geometry.Point;
-import org.eclipse.gef.EditPart;
-import org.eclipse.gef.GraphicalViewer;
-import org.eclipse.gef.commands.CommandStack;
-import org.eclipse.gef.palette.CombinedTemplateCreationEntry;
-import org.eclipse.gef.palette.PaletteEntry;
-import org.eclipse.gef.palette.PaletteGroup;
-import org.eclipse.gef.requests.CreateRequest;
-import org.eclipse.gef.requests.CreationFactory;
-import org.eclipse.gef.tools.CreationTool;
-import org.eclipse.gef.ui.actions.ActionRegistry;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.MultiPageEditorPart;
 import org.junit.After;
 import org.junit.Before;
@@ -75,10 +62,6 @@ public class SnapshotPageTest {
 	/** What the page's file dialog answers. */
 	private String fFileName = null;
 
-	private IWorkbenchPage page() {
-		return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-	}
-
 	@Before
 	public void openWizard() throws Exception {
 		open(2);
@@ -89,14 +72,9 @@ public class SnapshotPageTest {
 	 * it, with the file dialogs answered by fFileName.
 	 */
 	private void open(int entities) throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("snap" + (++fCount));
-		project.create(null);
-		project.open(null);
-		IFile file = project.getFile("file.ere");
-		file.create(new ByteArrayInputStream(new byte[0]), true, null);
-		fEditor = (EntityRelationshipEditor) IDE.openEditor(page(), file);
+		fEditor = openEmptyModel("snap" + (++fCount));
 		for (int i = 0; i < entities; i++) {
-			newEntity(10 + 200 * i, 10);
+			newEntity(pages().get(0), 10 + 200 * i, 10);
 		}
 		WorkspaceSaveParticipantManager.getInstance()
 				.getSnapshotSaveParticipant(EntityRelationshipPlugin.getDefault().getSaveParticipantKey()).removeAllSnapshot();
@@ -121,24 +99,6 @@ public class SnapshotPageTest {
 		page().closeAllEditors(false);
 	}
 
-	/** Clicks the palette's "New entity" on the logical page of the editor. */
-	private void newEntity(int x, int y) throws Exception {
-		IErEditor page = pages().get(0);
-		GraphicalViewer viewer = (GraphicalViewer) page.getAdapter(GraphicalViewer.class);
-		CombinedTemplateCreationEntry entry = null;
-		for (Object o : ((PaletteGroup) viewer.getEditDomain().getPaletteViewer().getPaletteRoot().getChildren().get(0)).getChildren()) {
-			if ("New entity".equals(((PaletteEntry) o).getLabel())) {
-				entry = (CombinedTemplateCreationEntry) o;
-			}
-		}
-		CreateRequest request = new CreateRequest();
-		request.setFactory((CreationFactory) entry.getToolProperty(CreationTool.PROPERTY_CREATION_FACTORY));
-		request.setLocation(new Point(x, y));
-		EditPart target = viewer.findObjectAtExcluding(request.getLocation(), Collections.emptySet(),
-				part -> part.getTargetEditPart(request) != null).getTargetEditPart(request);
-		((CommandStack) page.getAdapter(CommandStack.class)).execute(target.getCommand(request));
-	}
-
 	/** The editor's pages, as the multi-page editor holds them. */
 	private List<IErEditor> pages() throws Exception {
 		Method count = MultiPageEditorPart.class.getDeclaredMethod("getPageCount");
@@ -156,8 +116,7 @@ public class SnapshotPageTest {
 	private ParentModel assertTwoEntitiesShown() throws Exception {
 		for (IErEditor page : pages()) {
 			assertEquals(page.getContext(), 2, page.getParentModel().getEntities().size());
-			GraphicalViewer viewer = (GraphicalViewer) page.getAdapter(GraphicalViewer.class);
-			assertEquals(page.getContext(), 2, viewer.getContents().getChildren().size());
+			assertEquals(page.getContext(), 2, viewer(page).getContents().getChildren().size());
 		}
 		return pages().get(0).getParentModel();
 	}
@@ -170,7 +129,7 @@ public class SnapshotPageTest {
 
 	@Test
 	public void createdSnapshotIsListedAndRestoredOnEveryPage() throws Exception {
-		((ActionRegistry) fEditor.getCurrentEditor().getAdapter(ActionRegistry.class)).getAction("CreateViewOracle").run();
+		runMenuAction(fEditor.getCurrentEditor(), "CreateViewOracle");
 		CreateGenericViewAction generic = new CreateGenericViewAction("Generic");
 		generic.setEditorPart(pages().get(0));
 		generic.execute();
@@ -185,7 +144,7 @@ public class SnapshotPageTest {
 		assertEquals(1, snapshots().getItemCount());
 		assertTrue(snapshots().getItem(0), snapshots().getItem(0).endsWith("[Logical] -  - two entities"));
 
-		newEntity(400, 10);
+		newEntity(pages().get(0), 400, 10);
 		fEditor.doSave(null);
 		assertFalse(fEditor.isDirty());
 		select(0);
@@ -226,7 +185,7 @@ public class SnapshotPageTest {
 		press("Load / Save", "Save..");
 		assertTrue(new File(fFileName).length() > 0);
 
-		newEntity(400, 10);
+		newEntity(pages().get(0), 400, 10);
 		fEditor.doSave(null);
 		press("Load / Save", "Load..");
 		assertTrue(fEditor.isDirty());
@@ -260,16 +219,7 @@ public class SnapshotPageTest {
 		assertSame(before, fEditor.getCurrentEditor().getParentModel());
 
 		// the page shows the importer's error in a message box, which is closed after a while
-		final Display display = Display.getCurrent();
-		display.timerExec(1000, () -> {
-			Event key = new Event();
-			key.type = SWT.KeyDown;
-			key.character = SWT.ESC;
-			key.keyCode = SWT.ESC;
-			display.post(key);
-			key.type = SWT.KeyUp;
-			display.post(key);
-		});
+		closeMessageBoxLater();
 		press("Save as XML", "Load..");
 		assertEquals("Failed", fPage.getMessage());
 		assertSame(before, fEditor.getCurrentEditor().getParentModel());
