@@ -10,12 +10,22 @@ import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.actions.ContributionItemFactory;
 import org.eclipse.ui.application.IActionBarConfigurer;
+import org.eclipse.ui.application.IWorkbenchConfigurer;
 import org.eclipse.ui.application.WorkbenchAdvisor;
+import org.eclipse.ui.ide.IDE;
 
 /**
  * Supplies only the perspective the first workbench window opens with.
  */
 public class ERAdvisor extends WorkbenchAdvisor {
+	/**
+	 * Registers the IDE's resource adapters, so the navigator and the resource dialogs show the workspace.
+	 */
+	@Override
+	public void initialize(IWorkbenchConfigurer configurer) {
+		IDE.registerAdapters();
+	}
+
 	@Override
 	public String getInitialWindowPerspectiveId() {
 		return ERPerspective.PERSPECTIVE_ID;

@@ -1,5 +1,6 @@
 package de.calnelix.er;
 
+import static de.calnelix.er.test.EditorSupport.newModel;
 import static de.calnelix.er.test.EditorSupport.openEmptyModel;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -10,12 +11,15 @@ import de.calnelix.er.test.OsgiRunner;
 
 import java.util.Arrays;
 
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.views.navigator.ResourceNavigator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osgi.framework.Bundle;
@@ -50,6 +54,22 @@ public class ERAdvisorTest {
 			assertArrayEquals(new String[] { "&File", "ER&MT", "&Window" }, menus);
 		} finally {
 			window.getActivePage().closeEditor(editor, false);
+		}
+	}
+
+	@Test
+	public void navigatorShowsTheProjectsAndTheirFiles() throws Exception {
+		IEditorPart editor = newModel("navigator");
+		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		try {
+			ResourceNavigator navigator = (ResourceNavigator) page.findView(IPageLayout.ID_RES_NAV);
+			navigator.getViewer().expandToLevel(ResourcesPlugin.getWorkspace().getRoot().getProject("navigator"), 1);
+			TreeItem project = Arrays.stream(navigator.getViewer().getTree().getItems())
+					.filter(item -> item.getText().equals("navigator")).findFirst().get();
+			assertArrayEquals(new String[] { ".project", "new_file.ere" },
+					Arrays.stream(project.getItems()).map(TreeItem::getText).toArray(String[]::new));
+		} finally {
+			page.closeEditor(editor, false);
 		}
 	}
 

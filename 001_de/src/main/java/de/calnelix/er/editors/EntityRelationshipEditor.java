@@ -592,7 +592,7 @@ public class EntityRelationshipEditor extends MultiPageEditorPart implements ERC
 	 */
 	public Object getAdapter(Class type) {
 
-		if (type == ZoomManager.class) {
+		if (type == ZoomManager.class && getActiveEditor() != null) {
 			return getActiveEditor().getAdapter(type);
 		}
 		return super.getAdapter(type);

@@ -73,6 +73,7 @@ public class EntityRelationshipSelectionHandler implements ISelectionChangedList
 		try {
 			if (fEntitiesTreeView == null) {
 				if (PlatformUI.isWorkbenchRunning() && PlatformUI.getWorkbench() != null
+						&& !PlatformUI.getWorkbench().isClosing()
 						&& PlatformUI.getWorkbench().getActiveWorkbenchWindow() != null
 						&& PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage() != null) {
 					fEntitiesTreeView = (EntitiesTreeView) PlatformUI.getWorkbench().getActiveWorkbenchWindow()

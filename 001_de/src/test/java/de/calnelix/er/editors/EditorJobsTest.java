@@ -185,6 +185,8 @@ public class EditorJobsTest {
 		combo.select(combo.indexOf("50%"));
 		combo.notifyListeners(SWT.Selection, new Event());
 		assertEquals(0.5, zoom.getZoom(), 0);
+		// the combo asks an editor whose pages are not made yet (as at a restart) and gets no zoom manager
+		assertNull(new EntityRelationshipEditor().getAdapter(ZoomManager.class));
 	}
 
 	/** The toolbar's zoom combo, the one listing the zoom levels. */
