@@ -52,7 +52,9 @@ import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.Properties;
+import java.util.stream.Collectors;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.gef.EditPart;
@@ -338,6 +340,26 @@ public class GenerateSQLJobsTest {
 		alter("PostgreSQL", "postgresql-42.7.4.jar", "org.postgresql.Driver", "jdbc:postgresql://localhost:5432/ermt");
 		closeEditors();
 		alter("mySQL", "mysql-connector-j-8.0.33.jar", "com.mysql.cj.jdbc.Driver", "jdbc:mysql://localhost:3306/ermt");
+	}
+
+	/** The physical types of the first entity's attributes, as the page shows them. */
+	private String types(IErEditor page) {
+		EntityPartModel dept = (EntityPartModel) page.getParentModel().getEntities().get(0);
+		return Arrays.stream(dept.getAttributes()).map(a -> a.getDataType().getPhysicalDataType().getCustomValue()).collect(Collectors.joining(" "));
+	}
+
+	@Test
+	public void eachFurtherViewMapsTheTypesOfTheViewBeforeToItsOwn() throws Exception {
+		IErEditor postgres = physicalModel("PostgreSQL", "v", false);
+		EntityRelationshipEditor editor = (EntityRelationshipEditor) page().getActiveEditor();
+		assertEquals("INTEGER TEXT", types(postgres));
+		// the user goes back to the logical page for each further view
+		editor.setActiveEditor(fLogical);
+		runMenuAction(fLogical, "CreateViewmySQL");
+		assertEquals("INT TEXT", types(editor.getCurrentEditor()));
+		editor.setActiveEditor(fLogical);
+		runMenuAction(fLogical, "CreateViewOracle");
+		assertEquals("INTEGER CLOB", types(editor.getCurrentEditor()));
 	}
 
 	/** Presses the button with the label among the control's descendants. */
