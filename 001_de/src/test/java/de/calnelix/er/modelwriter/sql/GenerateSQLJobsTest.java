@@ -308,6 +308,9 @@ public class GenerateSQLJobsTest {
 		IErEditor physical = physicalModel(context, "a", false);
 		EntityRelationshipEditor editor = (EntityRelationshipEditor) page().getActiveEditor();
 		ParentModel model = physical.getParentModel();
+		editor.setActiveEditor(fLogical);
+		LogicalAttributeModel number = addAttribute((EntityPartModel) fLogical.getParentModel().getEntities().get(0), "dept_no", null);
+		editor.setActiveEditor(physical);
 		try (Connection connection = connect(driver, url, jar)) {
 			run(connection, DROP_TABLES);
 			run(connection, generate(model, null));
@@ -320,6 +323,9 @@ public class GenerateSQLJobsTest {
 			EntityPartModel emp = (EntityPartModel) fLogical.getParentModel().getEntities().get(1);
 			addAttribute(emp, "emp_name", null);
 			emp.setEntityName("aperson");
+			// a data type and a mandatory change
+			number.setDataType(new StringDataType());
+			number.setMandatory(true);
 			Object association = viewer(fLogical).getEditPartRegistry().get(fLogical.getParentModel().getConnectionPartModels().get(0));
 			((EditPart) association).performRequest(new ForwardedRequest("delete", (EditPart) association));
 			assertTrue(fLogical.getParentModel().getConnectionPartModels().isEmpty());
@@ -331,6 +337,11 @@ public class GenerateSQLJobsTest {
 			assertEquals("emp_id " + (context.equals("mySQL") ? "int" : "int4") + ";emp_name text;", columns(connection, "aperson"));
 			try (ResultSet rs = connection.getMetaData().getImportedKeys(connection.getCatalog(), null, "aperson")) {
 				assertFalse(rs.next());
+			}
+			assertTrue(columns(connection, "adept").endsWith(";dept_no text;"));
+			try (ResultSet rs = connection.getMetaData().getColumns(connection.getCatalog(), null, "adept", "dept_no")) {
+				assertTrue(rs.next());
+				assertEquals("NO", rs.getString("IS_NULLABLE"));
 			}
 		}
 	}

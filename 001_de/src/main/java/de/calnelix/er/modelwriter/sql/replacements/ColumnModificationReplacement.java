@@ -20,10 +20,19 @@ public class ColumnModificationReplacement extends BaseReplacement
 	StringBuffer replacement = new StringBuffer();
 	try
 	{
-	    // TODO: create ColumnModification replacement
-	    if (cr instanceof BaseAttributeModel || cr instanceof BaseAttributeModel)
+	    if (cr instanceof BaseAttributeModel || newModelId instanceof BaseAttributeModel)
 	    {
-		replacement.append(getClass().getName() + ": not yet implemented.");
+		// The new definition in the ALTER COLUMN form: "NAME TYPE NEWTYPE", and where mandatory
+		// changed ", ALTER COLUMN NAME SET NOT NULL" or "DROP NOT NULL"; a missing model throws.
+		BaseAttributeModel amOld = (BaseAttributeModel) cr;
+		BaseAttributeModel amNew = (BaseAttributeModel) newModelId;
+		replacement.append(amNew.getColumnName()).append(" TYPE ").append(
+			amNew.getDataType().getPhysicalDataType().getCustomValue());
+		if (amOld.getMandatory().booleanValue() != amNew.getMandatory().booleanValue())
+		{
+		    replacement.append(", ALTER COLUMN ").append(amNew.getColumnName()).append(
+			    amNew.getMandatory().booleanValue() ? " SET NOT NULL" : " DROP NOT NULL");
+		}
 	    }
 	    else
 	    {

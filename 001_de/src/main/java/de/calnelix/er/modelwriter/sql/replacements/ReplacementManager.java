@@ -79,6 +79,7 @@ public final class ReplacementManager {
 		this.fReplacementToken.add("~CURRENTCOLUMNDEFINITION");
 		this.fReplacementToken.add("~COLUMNNULL");
 		this.fReplacementToken.add("~COLUMNCOMMENT");
+		this.fReplacementToken.add("~COLUMNMODIFICATION");
 		
 		this.fReplacementToken.add("~INDEXCOLUMNS");
 		this.fReplacementToken.add("~INDEXNAME");
