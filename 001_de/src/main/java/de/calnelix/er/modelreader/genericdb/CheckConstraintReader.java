@@ -92,12 +92,12 @@ public class CheckConstraintReader extends BaseCheckConstraintReader {
                                         // With no partitioned values there is nothing to fill with
                                         // the clause, so the row yields no validation.
                                         if(attribute.getValues().length>0) {
-                                            // Must run before copyValues, because the copy takes
-                                            // the custom values that this call sets.
                                             createCustomizedDefaultValue(attribute, checkClause.toString());
                                             BaseValidationModel newModel = BaseValidationModel.getNewModel(getEntityPartModel()); 
-                                            newModel.getTemplateAdapter().getTemplateDataAttribute().getTemplate("Create")
-                                                .copyValues(attribute);
+                                            // a validation keeps its templates in maps, as the
+                                            // Oracle reader adds them
+                                            newModel.setName(checkName);
+                                            newModel.getTemplateAdapter().getTemplateDataAttributeMaps().addCreateDataAttribute(attribute);
                                             getEntityPartModel().getValidationCategoryModel().addValidation(newModel);
                                         }
                                     }else {
