@@ -1,18 +1,27 @@
 package de.calnelix.er.views;
 
+import static de.calnelix.er.test.EditorSupport.runMenuAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import de.calnelix.er.components.LogicalDataTypeSelectionComposite;
+import de.calnelix.er.configuration.DataAttribute;
 import de.calnelix.er.datatypes.NumberDataType;
 import de.calnelix.er.editors.EntityRelationshipEditor;
 import de.calnelix.er.models.EntityPartModel;
 import de.calnelix.er.models.ParentModel;
+import de.calnelix.er.models.entitymodels.BaseAssociationEndPointModel;
+import de.calnelix.er.models.entitymodels.BaseAssociationModel;
 import de.calnelix.er.models.entitymodels.BaseAttributeModel;
+import de.calnelix.er.modelwriter.CodeGeneratorItem;
+import de.calnelix.er.modelwriter.sql.ReferenceGenerator;
+import de.calnelix.er.test.EditorSupport;
 import de.calnelix.er.test.OsgiRunner;
+import de.calnelix.er.utils.ElementPath;
 import de.calnelix.er.views.dialogs.AttributePropertiesDialog;
+import de.calnelix.er.views.dialogs.PhysicalAssociationPropertiesDialog;
 import de.calnelix.er.views.tableview.EntityTableView;
 import de.calnelix.er.views.tableview.ErDialogCellEditor;
 import de.calnelix.er.views.treeview.EntitiesTreeView;
@@ -25,6 +34,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -50,11 +60,13 @@ import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
@@ -200,6 +212,54 @@ public class ModelViewsTest {
 		assertSame(numberType, attribute.getDataType());
 	}
 
+	@Test
+	public void associationDialogWritesTheForeignKeyTemplateTheGeneratorUses() throws Exception {
+		EntityPartModel parent = createEntity(10);
+		EntityPartModel child = createEntity(300);
+		selectInDiagram(parent);
+		selectCategory("Attributes");
+		run(fTableView, "Add");
+		selectCategory("Unique groups");
+		run(fTableView, "Add");
+		// as the unique group's attribute dialog adds it
+		parent.getUniqueness()[0].addAttribute(parent.getAttributes()[0]);
+		connect(parent, child);
+		showPostgreSQLPage();
+		selectInDiagram(child);
+		selectCategory("Referencing role");
+
+		openDialogCell(table().getTable().getItem(0).getData(), PhysicalAssociationPropertiesDialog.class,
+				dialog -> addTemplate(dialog, "ForeignKey", " ON DELETE CASCADE;"));
+		BaseAssociationModel association = ((BaseAssociationEndPointModel) table().getTable().getItem(0).getData())
+				.getBaseAssociationModel();
+		// the generator takes the association's template
+		ArrayList<CodeGeneratorItem> lines = new ArrayList<CodeGeneratorItem>();
+		new ReferenceGenerator(new ElementPath(new String[] { "PostgreSQL", "Association", "ForeignKey", "Create" }),
+				null, association).generate(lines);
+		assertTrue(lines.get(0).getLine(), lines.get(0).getLine().contains(" ON DELETE CASCADE"));
+	}
+
+	/** Creates the PostgreSQL page from the menu; the diagram is then that page's. */
+	private void showPostgreSQLPage() {
+		runMenuAction(fEditor.getCurrentEditor(), "CreateViewPostgreSQL");
+		fDiagram = ((IAdaptable) fEditor.getCurrentEditor()).getAdapter(GraphicalViewer.class);
+		while (Display.getCurrent().readAndDispatch()) {
+		}
+	}
+
+	/**
+	 * In a template dialog: adds the template of the name, fills its wildcard and puts the text in
+	 * place of its statement's ';', as the statement's editor does, and presses OK.
+	 */
+	private static void addTemplate(Shell dialog, String name, String text) {
+		Combo templates = EditorSupport.find(dialog, Combo.class, null);
+		templates.select(Arrays.asList(templates.getItems()).indexOf(name));
+		EditorSupport.find(dialog, Button.class, "Add").notifyListeners(SWT.Selection, new Event());
+		DataAttribute template = (DataAttribute) EditorSupport.find(dialog, Table.class, null).getItem(0).getData();
+		template.setCustomValue(template.getCustomValue().replace("%", "1 > 0").replace(";", text));
+		EditorSupport.find(dialog, Button.class, IDialogConstants.OK_LABEL).notifyListeners(SWT.Selection, new Event());
+	}
+
 	/**
 	 * Opens the dialog cell of the attribute's row through its button, picks the given data type
 	 * there and closes the dialog with the given button.
@@ -208,19 +268,8 @@ public class ModelViewsTest {
 	 */
 	private List<String> openDialogCellAndPress(BaseAttributeModel attribute, String type, String button)
 			throws Exception {
-		TableViewer table = (TableViewer) viewer(fTableView);
-		// let the views settle as they do before a user clicks a cell
-		while (table.getTable().getDisplay().readAndDispatch()) {
-		}
-		table.getTable().setSelection(0);
-		int column = Arrays.asList(table.getCellEditors()).indexOf(Arrays.stream(table.getCellEditors())
-				.filter(e -> e instanceof ErDialogCellEditor).findFirst().get());
-		table.editElement(attribute, column);
 		List<String> shown = new ArrayList<String>();
-		Display display = table.getTable().getDisplay();
-		display.asyncExec(() -> {
-			Shell dialog = Arrays.stream(display.getShells())
-					.filter(s -> AttributePropertiesDialog.WINDOW_TITLE.equals(s.getText())).findFirst().get();
+		openDialogCell(attribute, AttributePropertiesDialog.class, dialog -> {
 			for (Button radio : buttons(dialog)) {
 				if (radio.getSelection()) {
 					shown.add(radio.getText());
@@ -230,9 +279,37 @@ public class ModelViewsTest {
 			buttons(dialog).stream().filter(b -> button.equals(b.getText())).findFirst().get()
 					.notifyListeners(SWT.Selection, new Event());
 		});
+		return shown;
+	}
+
+	/** Opens the first dialog cell of the row through its button and works the dialog's shell. */
+	private void openDialogCell(Object row, Class<?> dialogClass, Consumer<Shell> work) throws Exception {
+		TableViewer table = table();
+		// let the views settle as they do before a user clicks a cell
+		while (table.getTable().getDisplay().readAndDispatch()) {
+		}
+		table.getTable().setSelection(0);
+		int column = Arrays.asList(table.getCellEditors()).indexOf(Arrays.stream(table.getCellEditors())
+				.filter(e -> e instanceof ErDialogCellEditor).findFirst().get());
+		table.editElement(row, column);
+		Display display = table.getTable().getDisplay();
+		display.asyncExec(() -> {
+			Shell dialog = Arrays.stream(display.getShells()).filter(s -> dialogClass.isInstance(s.getData())).findFirst().get();
+			try {
+				work.accept(dialog);
+			} finally {
+				// a dialog that failed is closed, so the test fails instead of waiting
+				if (!dialog.isDisposed()) {
+					dialog.close();
+				}
+			}
+		});
 		Button cellButton = buttons((Composite) table.getCellEditors()[column].getControl()).get(0);
 		cellButton.notifyListeners(SWT.Selection, new Event());
-		return shown;
+	}
+
+	private TableViewer table() throws Exception {
+		return (TableViewer) viewer(fTableView);
 	}
 
 	private static List<Button> buttons(Composite composite) {

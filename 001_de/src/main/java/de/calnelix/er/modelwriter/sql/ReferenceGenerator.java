@@ -110,7 +110,7 @@ public class ReferenceGenerator extends BaseGenerator implements ICodeGenerator
 			for (int ii = 0; ii < childRelationModels.length; ii++)
 			{
 				BaseAssociationModel association = childRelationModels[ii];
-				DataAttribute attribute = association.getChildModel().getDataAttribute();
+				DataAttribute attribute = association.getTemplateAdapter().getTemplateDataAttribute().getTemplate(fElementPath.getPrimaryActionType());
 				// An attribute with an empty name counts as absent and the provider default for
 				// the path is used.
 				if (attribute == null || attribute.getName().length() == 0)

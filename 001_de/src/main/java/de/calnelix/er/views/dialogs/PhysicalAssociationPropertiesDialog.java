@@ -60,8 +60,7 @@ public class PhysicalAssociationPropertiesDialog extends ErBaseDialog
 	public void create() {
 		super.create();
 		TableItem[] aTableItems = fTable.getSelection();
-		// On open, a row whose data is an association end point is read through its association.
-		// okPressed, however, writes only when the row data is a BaseAssociationModel itself.
+		// A row whose data is an association end point is read and written through its association.
 		if (aTableItems[0].getData() instanceof BaseAssociationEndPointModel) {
 			BaseAssociationEndPointModel endPoint = (BaseAssociationEndPointModel) aTableItems[0]
 					.getData();
@@ -77,6 +76,7 @@ public class PhysicalAssociationPropertiesDialog extends ErBaseDialog
 		TemplateDataAttributes attributes = aModel.getTemplateAdapter()
 				.getTemplateDataAttribute();
 		ElementPath dialogTitlePath = new ElementPath(aModel.getElementPath());
+		dialogTitlePath.appendPath("ForeignKey");
 		// set path in dialog title
 		fMultiTemplateSelection.setElementPath(dialogTitlePath);
 		// load template-attributes
@@ -97,9 +97,9 @@ public class PhysicalAssociationPropertiesDialog extends ErBaseDialog
 	protected void okPressed() {
 		GenericReturnCode grc = new GenericReturnCode();
 		TableItem[] aTableItems = fTable.getSelection();
-		if (aTableItems[0].getData() instanceof BaseAssociationModel) {
-			BaseAssociationModel model = (BaseAssociationModel) aTableItems[0]
-					.getData();
+		if (aTableItems[0].getData() instanceof BaseAssociationEndPointModel) {
+			BaseAssociationModel model = ((BaseAssociationEndPointModel) aTableItems[0]
+					.getData()).getBaseAssociationModel();
 			grc.setReturnCode(writeAssociationModel(model));
 		}
 		// On error the dialog stays open and shows the message, so the user can correct the input.
