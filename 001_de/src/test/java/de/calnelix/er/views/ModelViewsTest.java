@@ -15,6 +15,7 @@ import de.calnelix.er.models.ParentModel;
 import de.calnelix.er.models.entitymodels.BaseAssociationEndPointModel;
 import de.calnelix.er.models.entitymodels.BaseAssociationModel;
 import de.calnelix.er.models.entitymodels.BaseAttributeModel;
+import de.calnelix.er.models.entitymodels.BaseValidationModel;
 import de.calnelix.er.modelwriter.CodeGeneratorItem;
 import de.calnelix.er.modelwriter.sql.ReferenceGenerator;
 import de.calnelix.er.test.EditorSupport;
@@ -22,6 +23,7 @@ import de.calnelix.er.test.OsgiRunner;
 import de.calnelix.er.utils.ElementPath;
 import de.calnelix.er.views.dialogs.AttributePropertiesDialog;
 import de.calnelix.er.views.dialogs.PhysicalAssociationPropertiesDialog;
+import de.calnelix.er.views.dialogs.PhysicalValidationPropertiesDialog;
 import de.calnelix.er.views.tableview.EntityTableView;
 import de.calnelix.er.views.tableview.ErDialogCellEditor;
 import de.calnelix.er.views.treeview.EntitiesTreeView;
@@ -237,6 +239,22 @@ public class ModelViewsTest {
 		new ReferenceGenerator(new ElementPath(new String[] { "PostgreSQL", "Association", "ForeignKey", "Create" }),
 				null, association).generate(lines);
 		assertTrue(lines.get(0).getLine(), lines.get(0).getLine().contains(" ON DELETE CASCADE"));
+	}
+
+	@Test
+	public void validationDefinitionCellShowsTheChosenTemplates() throws Exception {
+		EntityPartModel entity = createEntity(10);
+		selectInDiagram(entity);
+		selectCategory("Validations");
+		run(fTableView, "Add");
+		showPostgreSQLPage();
+		selectInDiagram(entity);
+		selectCategory("Validations");
+
+		BaseValidationModel validation = (BaseValidationModel) table().getTable().getItem(0).getData();
+		openDialogCell(validation, PhysicalValidationPropertiesDialog.class, dialog -> addTemplate(dialog, "Check", ";"));
+		assertEquals("Check", table().getTable().getItem(0).getText(1));
+		assertEquals("Check", validation.getColumnValue("Definition"));
 	}
 
 	/** Creates the PostgreSQL page from the menu; the diagram is then that page's. */

@@ -1,5 +1,6 @@
 package de.calnelix.er.models.entitymodels;
 
+import de.calnelix.er.configuration.DataAttribute;
 import de.calnelix.er.configuration.ITemplateAdapter;
 import de.calnelix.er.configuration.TemplateDataAttributeMaps;
 import de.calnelix.er.models.EntityPartModel;
@@ -172,5 +173,17 @@ public abstract class BaseValidationModel extends EntityContainedModel implement
 	@Override
 	public String getModelType() {
 		return "Check";
+	}
+
+	/**
+	 * The definition: the names of the create templates, as the index model shows its templates.
+	 */
+	@Override
+	public String toString() {
+		StringBuffer vResult = new StringBuffer();
+		for (DataAttribute vDataAttribute : getTemplateAdapter().getTemplateDataAttributeMaps().getCreateDataAttribute()) {
+			vResult.append(vResult.length() > 0 ? " " : "").append(vDataAttribute.getName());
+		}
+		return vResult.toString();
 	}
 }
