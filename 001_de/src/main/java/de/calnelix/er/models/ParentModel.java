@@ -85,7 +85,10 @@ public class ParentModel extends ChangeRecordModel implements Serializable
 	 */
 	public void addEntityPartModel(EntityPartModel pEntityModel)
 	{
-		fEntityPartModels.put(pEntityModel.getId(), pEntityModel);
+		if (fEntityPartModels.containsKey(pEntityModel.getId()))
+			fEntityPartModels.replace(pEntityModel.getId(), pEntityModel);
+		else
+			fEntityPartModels.put(pEntityModel.getId(), pEntityModel);
 	}
 	
 	/**
@@ -175,7 +178,10 @@ public class ParentModel extends ChangeRecordModel implements Serializable
 	{
 		// Keyed by the association id, so two connections sharing an association replace each
 		// other.
-		fConnectionPartModels.put(pConnectionPartModel.getAssociation().getId(), pConnectionPartModel);
+		if (fConnectionPartModels.containsKey(pConnectionPartModel.getAssociation().getId()))
+			fConnectionPartModels.replace(pConnectionPartModel.getAssociation().getId(), pConnectionPartModel);
+		else
+			fConnectionPartModels.put(pConnectionPartModel.getAssociation().getId(), pConnectionPartModel);
 	}
 
 	/**

@@ -1,6 +1,9 @@
 package de.calnelix.er.wizards.snapshot;
 
+import static de.calnelix.er.test.EditorSupport.addKey;
+import static de.calnelix.er.test.EditorSupport.associationCommand;
 import static de.calnelix.er.test.EditorSupport.closeMessageBoxLater;
+import static de.calnelix.er.test.EditorSupport.execute;
 import static de.calnelix.er.test.EditorSupport.newEntity;
 import static de.calnelix.er.test.EditorSupport.openEmptyModel;
 import static de.calnelix.er.test.EditorSupport.page;
@@ -8,6 +11,7 @@ import static de.calnelix.er.test.EditorSupport.runMenuAction;
 import static de.calnelix.er.test.EditorSupport.viewer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +21,7 @@ import de.calnelix.er.editors.IErEditor;
 import de.calnelix.er.editors.menucommands.CreateGenericViewAction;
 import de.calnelix.er.models.EntityPartModel;
 import de.calnelix.er.models.ParentModel;
+import de.calnelix.er.parts.EntityErEditPart;
 import de.calnelix.er.saveparticipant.SnapshotSaveParticipant;
 import de.calnelix.er.saveparticipant.WorkspaceSaveParticipantManager;
 import de.calnelix.er.test.OsgiRunner;
@@ -26,8 +31,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import org.eclipse.gef.EditPart;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
@@ -207,6 +214,26 @@ public class SnapshotPageTest {
 		press("Save as XML", "Load..");
 		assertTrue(fEditor.isDirty());
 		assertEquals(names, entityNames(assertTwoEntitiesShown()));
+	}
+
+	@Test
+	public void modelsOwnXmlLoadsIntoItWithItsAssociation() throws Exception {
+		ParentModel model = fEditor.getCurrentEditor().getParentModel();
+		List<?> before = new ArrayList<Object>(model.getEntities());
+		addKey((EntityPartModel) before.get(0));
+		IErEditor logical = pages().get(0);
+		List<?> parts = viewer(logical).getContents().getChildren();
+		execute(logical, associationCommand((EntityErEditPart) parts.get(0), (EntityErEditPart) parts.get(1)));
+		fFileName = new File(fFolder.getRoot(), "model.xml").getPath();
+		press("Save as XML", "Save..");
+		Object association = model.getConnectionPartModels().get(0);
+
+		press("Save as XML", "Load..");
+		assertTrue(Collections.disjoint(before, assertTwoEntitiesShown().getEntities()));
+		assertEquals(1, model.getConnectionPartModels().size());
+		assertNotSame(association, model.getConnectionPartModels().get(0));
+		List<?> shown = ((EntityErEditPart) viewer(logical).getContents().getChildren().get(0)).getSourceConnections();
+		assertSame(model.getConnectionPartModels().get(0), ((EditPart) shown.get(0)).getModel());
 	}
 
 	@Test
