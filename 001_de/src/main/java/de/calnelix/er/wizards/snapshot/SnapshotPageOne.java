@@ -492,8 +492,8 @@ public class SnapshotPageOne extends BaseERMWizardPage
 					.getData();
 			EntityRelationshipPlugin.getDefault()
 					.getEntityRelationshipEditor().restoreModel(
-							spa[index].getParentModel(),
-							spa[index].getUniqueIdentifierProvider());
+							spa[index].getParentModel().createClonedModel(),
+							spa[index].getUniqueIdentifierProvider().createClone());
 			EntityRelationshipPlugin.getDefault()
 					.getEntityRelationshipEditor().getCurrentEditor()
 					.setDirty();

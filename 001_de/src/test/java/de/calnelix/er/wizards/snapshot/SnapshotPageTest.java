@@ -159,6 +159,10 @@ public class SnapshotPageTest {
 		assertTrue(fEditor.isDirty());
 		assertEquals(3, pages().size());
 		assertTwoEntitiesShown();
+		// the editor edits a copy: the snapshot keeps its entities
+		newEntity(pages().get(0), 400, 10);
+		assertEquals(2, WorkspaceSaveParticipantManager.getInstance().getSnapshotSaveParticipant(EntityRelationshipPlugin
+				.getDefault().getSaveParticipantKey()).getAllSnapshotProperties()[0].getParentModel().getEntities().size());
 	}
 
 	@Test
