@@ -364,13 +364,16 @@ public class GenerateSQLJobsTest {
 		IErEditor postgres = physicalModel("PostgreSQL", "v", false);
 		EntityRelationshipEditor editor = (EntityRelationshipEditor) page().getActiveEditor();
 		assertEquals("INTEGER TEXT", types(postgres));
+		// a type with precision and scale keeps both numbers
+		EntityPartModel dept = (EntityPartModel) postgres.getParentModel().getEntities().get(0);
+		dept.getAttributes()[0].setDataType(DataTypeFactory.createDataType("PostgreSQL", "numeric", new DataTypeAttribute("numeric", 10, 10, 2, 10, "", null)));
 		// the user goes back to the logical page for each further view
 		editor.setActiveEditor(fLogical);
 		runMenuAction(fLogical, "CreateViewmySQL");
-		assertEquals("INT TEXT", types(editor.getCurrentEditor()));
+		assertEquals("DECIMAL(10,2) TEXT", types(editor.getCurrentEditor()));
 		editor.setActiveEditor(fLogical);
 		runMenuAction(fLogical, "CreateViewOracle");
-		assertEquals("INTEGER CLOB", types(editor.getCurrentEditor()));
+		assertEquals("NUMBER(10,2) CLOB", types(editor.getCurrentEditor()));
 	}
 
 	/** Presses the button with the label among the control's descendants. */

@@ -403,10 +403,10 @@ public final class ReplacementManager {
 
 		int pos = value.indexOf(ITokenProvider.SUB_NUMBER_STRING);
 		
-		// Each pass replaces every remaining SUB_NUMBER_STRING with the next number, so with
-		// VARCHAR(#) and VARCHAR(50) the result is VARCHAR(50); extra numbers are ignored.
+		// Each pass replaces the first remaining SUB_NUMBER_STRING with the next number, so with
+		// NUMBER(#,#) and DECIMAL(10,2) the result is NUMBER(10,2); extra numbers are ignored.
 		for(int currSub = 0; pos > -1 && currSub < subNumbers.length; currSub++) {
-			value = ReplacementManager.getInstance().replace(ITokenProvider.SUB_NUMBER_STRING, ITokenProvider.SUB_NUMBER_STRING, subNumbers[currSub], value);
+			value = value.replaceFirst("(" + ITokenProvider.SUB_NUMBER_STRING + "{1})", subNumbers[currSub]);
 			
 			pos = value.indexOf(ITokenProvider.SUB_NUMBER_STRING);
 		}
