@@ -103,6 +103,7 @@ public class EntityRelationshipSelectionHandler implements ISelectionChangedList
 		try {
 			if (fEntityTreeView == null) {
 				if (PlatformUI.isWorkbenchRunning() && PlatformUI.getWorkbench() != null
+						&& !PlatformUI.getWorkbench().isClosing()
 						&& PlatformUI.getWorkbench().getActiveWorkbenchWindow() != null
 						&& PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage() != null) {
 					fEntityTreeView = (EntityTreeView) PlatformUI.getWorkbench().getActiveWorkbenchWindow()
@@ -132,6 +133,7 @@ public class EntityRelationshipSelectionHandler implements ISelectionChangedList
 		try {
 			if (fTableView == null) {
 				if (PlatformUI.isWorkbenchRunning() && PlatformUI.getWorkbench() != null
+						&& !PlatformUI.getWorkbench().isClosing()
 						&& PlatformUI.getWorkbench().getActiveWorkbenchWindow() != null
 						&& PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage() != null) {
 					fTableView = (EntityTableView) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
