@@ -32,6 +32,7 @@ import de.calnelix.er.modelwriter.sql.replacements.IReplacement;
 import de.calnelix.er.modelwriter.sql.replacements.IndexColumnListReplacement;
 import de.calnelix.er.modelwriter.sql.replacements.IndexNameReplacement;
 import de.calnelix.er.modelwriter.sql.replacements.NamespaceReplacement;
+import de.calnelix.er.modelwriter.sql.replacements.NullModificationReplacement;
 import de.calnelix.er.modelwriter.sql.replacements.OldColumnNameReplacement;
 import de.calnelix.er.modelwriter.sql.replacements.OldTableNameReplacement;
 import de.calnelix.er.modelwriter.sql.replacements.PKColumnReplacement;
@@ -118,6 +119,10 @@ public class PhysicalGeneratorFactory
 		else if ("~COLUMNNULL".equals( token ))
 		{
 			replacement = new ColumnNullReplacement();
+		}
+		else if ("~NULLMODIFICATION".equals( token ))
+		{
+			replacement = new NullModificationReplacement();
 		}
 		else if ("~CONSTRAINTNAME".equals( token ))
 		{

@@ -353,6 +353,45 @@ public class GenerateSQLJobsTest {
 		alter("mySQL", "mysql-connector-j-8.0.33.jar", "com.mysql.cj.jdbc.Driver", "jdbc:mysql://localhost:3306/ermt");
 	}
 
+	@Test
+	public void oracleAlterStatementsChangeNullabilityOnlyWhereMandatoryChanged() throws Exception {
+		IErEditor physical = physicalModel("Oracle", "o", false);
+		EntityRelationshipEditor editor = (EntityRelationshipEditor) page().getActiveEditor();
+		ParentModel model = physical.getParentModel();
+		editor.setActiveEditor(fLogical);
+		EntityPartModel dept = (EntityPartModel) fLogical.getParentModel().getEntities().get(0);
+		LogicalAttributeModel number = addAttribute(dept, "dept_no", null);
+		LogicalAttributeModel code = addAttribute(dept, "dept_code", null);
+		number.setMandatory(true);
+		code.setMandatory(true);
+		editor.setActiveEditor(physical);
+		try (Connection connection = connect("oracle.jdbc.OracleDriver", "jdbc:oracle:thin:@localhost:1521:ermt", "oracle-stand-in.jar", "h2-2.2.224.jar")) {
+			run(connection, "CREATE TABLE odept (dept_id INTEGER);\nCREATE TABLE oemp (emp_id INTEGER);\n");
+			run(connection, generate(model, null));
+			new CreateSnapshotRunnable(model, model.getUniqueIdentifierProvider(), "before").run(null, new NullProgressMonitor());
+			SnapshotProperties[] snapshots = WorkspaceSaveParticipantManager.getInstance()
+					.getSnapshotSaveParticipant(EntityRelationshipPlugin.getDefault().getSaveParticipantKey()).getAllSnapshotProperties();
+
+			editor.setActiveEditor(fLogical);
+			dept.getAttributes()[1].setMandatory(true);
+			code.setMandatory(false);
+			// Oracle refuses NOT NULL on a column that has it: a type change alone keeps it
+			number.setDataType(new StringDataType());
+			editor.setActiveEditor(physical);
+			String script = generate(model, snapshots[snapshots.length - 1]);
+			assertTrue(script, script.contains("ALTER TABLE odept MODIFY (dept_no CLOB );"));
+			run(connection, script);
+			assertEquals("dept_id integer;dept_name character large object;dept_no character large object;dept_code integer;", columns(connection, "ODEPT"));
+			StringBuilder nullable = new StringBuilder();
+			try (ResultSet rs = connection.getMetaData().getColumns(connection.getCatalog(), null, "ODEPT", null)) {
+				while (rs.next()) {
+					nullable.append(rs.getString("IS_NULLABLE")).append(' ');
+				}
+			}
+			assertEquals("NO NO NO YES ", nullable.toString());
+		}
+	}
+
 	/** The physical types of the first entity's attributes, as the page shows them. */
 	private String types(IErEditor page) {
 		EntityPartModel dept = (EntityPartModel) page.getParentModel().getEntities().get(0);

@@ -80,6 +80,7 @@ public final class ReplacementManager {
 		this.fReplacementToken.add("~COLUMNNULL");
 		this.fReplacementToken.add("~COLUMNCOMMENT");
 		this.fReplacementToken.add("~COLUMNMODIFICATION");
+		this.fReplacementToken.add("~NULLMODIFICATION");
 		
 		this.fReplacementToken.add("~INDEXCOLUMNS");
 		this.fReplacementToken.add("~INDEXNAME");
