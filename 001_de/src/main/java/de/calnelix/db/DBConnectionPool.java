@@ -68,16 +68,16 @@ public class DBConnectionPool {
 		
         // Lookup and creation run under the class lock, so two callers cannot both create a
         // connection for a key that was free.
-        synchronized(DBConnectionPool.class) {
+        synchronized(DBConnectionPool.class) { synchronized(fConnections) {
         	
             // 1. search for connection in list (based on pHstName + pUser)
             Iterator li = fConnections.iterator();
             while(li.hasNext()) {
             	ConnectionKeeper lC = (ConnectionKeeper)li.next();
             	lTmpCon = (RWConnection)lC.getConnection(); 
-                // The password is not part of the key, so a free session is reused whatever pPwd
-                // is given.
-                if(lTmpCon.getConnectionHash().compareTo(lId) == 0) {
+                // The password is not part of the key, so it is checked against the one the
+                // session was opened with.
+                if(lTmpCon.getConnectionHash().compareTo(lId) == 0 && pPwd != null && pPwd.equals(lC.fPwd)) {
                     if(lTmpCon.tryLock()) {
                         lC.setAccessed();
                     	lRCode = lTmpCon;
@@ -110,13 +110,13 @@ public class DBConnectionPool {
                 lTmpCon.setUserName(pUser);
                 lTmpCon.setUserPwd(pPwd);
                 
-                this.fConnections.add(new ConnectionKeeper(lTmpCon));
+                this.fConnections.add(new ConnectionKeeper(lTmpCon, pPwd));
                 
                 Logger.debug(this.getClass().getName(), "New connection created: "+lTmpCon.toString()+": "+lTmpCon.getConnectionAsString());
                 
                 lRCode = lTmpCon; lTmpCon = null;
             }
-        }
+        }}
         return lRCode;
     }
 
@@ -143,10 +143,16 @@ public class DBConnectionPool {
 	
 		private ConnectionWrapper fConnection = null;
 		private Date fLastAccessed = null;
+		private String fPwd = null;
 		
 		public ConnectionKeeper(ConnectionWrapper pConnection) {
 			fConnection = pConnection;
 			fLastAccessed = Calendar.getInstance().getTime();
+		}
+
+		public ConnectionKeeper(ConnectionWrapper pConnection, String pPwd) {
+			this(pConnection);
+			fPwd = pPwd;
 		}
 		
 		public ConnectionWrapper getConnection() {
@@ -258,7 +264,7 @@ public class DBConnectionPool {
     public void shutdownPool() {
         ConnectionKeeper C = null;
         
-        synchronized(DBConnectionPool.class) {
+        synchronized(DBConnectionPool.class) { synchronized(fConnections) {
             Iterator li = fConnections.iterator();
             while(li.hasNext()) {
                 C = (ConnectionKeeper)li.next();
@@ -274,6 +280,6 @@ public class DBConnectionPool {
 					}
                 }
             }
-        }
+        }}
     }
 }

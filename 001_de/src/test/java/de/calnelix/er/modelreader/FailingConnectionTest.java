@@ -30,8 +30,6 @@ public class FailingConnectionTest {
 
 	@Test
 	public void aWrongPasswordOrAServerThatIsDownShowsTheDriversErrorAndReadsNothing() throws Exception {
-		// Database "postgres" is used by no other test, so no pooled session of the right password
-		// can be reused.
 		DBDataSourceModel wrongPassword = ImportSupport.connection("PostgreSQL", "postgresql", "://", 5432, "/", "wrong");
 		wrongPassword.setInstance("postgres");
 		assertEquals(0, ImportSupport.readSchemata(wrongPassword).length);
@@ -45,5 +43,15 @@ public class FailingConnectionTest {
 		assertEquals(0, ImportSupport.readSchemata(serverDown).length);
 		error = serverDown.getLastError();
 		assertTrue(error, error.startsWith("org.postgresql.util.PSQLException: Connection to localhost:5439 refused."));
+	}
+
+	@Test
+	public void aWrongPasswordIsRefusedAlsoWhenASessionOfTheRightOneIsPooled() throws Exception {
+		DBDataSourceModel right = ImportSupport.connection("PostgreSQL", "postgresql", "://", 5432, "/", ImportSupport.PASSWORD);
+		assertTrue(ImportSupport.readSchemata(right).length > 0);
+		DBDataSourceModel wrong = ImportSupport.connection("PostgreSQL", "postgresql", "://", 5432, "/", "wrong");
+		assertEquals(0, ImportSupport.readSchemata(wrong).length);
+		String error = wrong.getLastError();
+		assertTrue(error, error.startsWith("org.postgresql.util.PSQLException: FATAL: password authentication failed"));
 	}
 }
