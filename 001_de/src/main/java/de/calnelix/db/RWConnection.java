@@ -116,6 +116,23 @@ public class RWConnection extends ROConnection {
 		return true;
 	}
 	
+    private boolean prepareCallRow(Row pRow) throws SQLException {
+        boolean lRCode = false;
+        
+        if(!tryLock()) {
+            Iterator li = null;
+            for (li = pRow.getKeySet().iterator(); li.hasNext(); lRCode = true) {
+                String lS = (String)li.next();
+                fCallableStatement.setObject(pRow.getIndex(lS) + 1, pRow
+                        .get(lS));
+            }
+        }
+        
+		if (!lRCode && pRow.getCount() != 0)
+			return false;
+		return true;
+	}
+	
     private boolean prepareRowOutparameter(Row pRow)  throws SQLException {
         boolean lRCode = false;
         
@@ -157,7 +174,7 @@ public class RWConnection extends ROConnection {
     public long executeSimpleFunction(Row pInParamRow, Row pOutParamRow) throws SQLException {
         long lRCode = -1;
         if(!tryLock()) {
-            if(prepareRow(pInParamRow)) {
+            if(prepareCallRow(pInParamRow)) {
             	if(prepareRowOutparameter(pOutParamRow)) {
 	            	long lRowCount = fCallableStatement.executeUpdate();
 	            	lRCode = fCallableStatement.getLong(1); // always first parameter contains out param
