@@ -115,7 +115,7 @@ public abstract class BaseTableBox extends Canvas implements SelectionListener {
 		fTable.setHeaderVisible(true);
 
 		GridLayout grTableLayout = new GridLayout(1, true);
-		fTable.setLayout(grTableLayout);
+		this.setLayout(grTableLayout);
 		GridData grLayoutTable = new GridData(GridData.FILL_BOTH);
 		this.fTable.setLayoutData(grLayoutTable);
 
