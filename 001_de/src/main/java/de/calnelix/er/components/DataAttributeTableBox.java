@@ -193,19 +193,24 @@ public class DataAttributeTableBox extends BaseTableBox implements SelectionList
 
 		DataAttribute vObjectUpper = (DataAttribute) vTIArray[vIndex - 1].getData();
 		DataAttribute vObjectLower = (DataAttribute) vTIArray[vIndex].getData();
+		String[] vTextsUpper = getItemTexts(vTIArray[vIndex - 1]);
+		String[] vTextsLower = getItemTexts(vTIArray[vIndex]);
+		boolean vCheckedUpper = vTIArray[vIndex - 1].getChecked();
+		boolean vCheckedLower = vTIArray[vIndex].getChecked();
 
 		// Swaps by inserting a copy of the lower row above the upper one and then removing the old
 		// rows; each remove index accounts for the row inserted just before it.
 		vTIUpper = new TableItem(fTable, SWT.NONE, vIndex - 1);
 		vTIUpper.setData(vObjectLower);
-		// Rows are written with two texts, the name in both columns, whatever the check box
-		// setting.
-		vTIUpper.setText(new String[] { vObjectLower.getName(), vObjectLower.getName() });
+		// Rows keep the texts and check state of the row they copy.
+		vTIUpper.setText(vTextsLower);
+		vTIUpper.setChecked(vCheckedLower);
 		fTable.remove(vIndex);
 
 		vTINew = new TableItem(fTable, SWT.NONE, vIndex);
 		vTINew.setData(vObjectUpper);
-		vTINew.setText(new String[] { vObjectUpper.getName(), vObjectUpper.getName() });
+		vTINew.setText(vTextsUpper);
+		vTINew.setChecked(vCheckedUpper);
 		fTable.remove(vIndex + 1);
 
 		disposeTableEditor();
@@ -230,20 +235,34 @@ public class DataAttributeTableBox extends BaseTableBox implements SelectionList
 
 		DataAttribute vObjectLower = (DataAttribute) vTIArray[vIndex + 0].getData();
 		DataAttribute vObjectUpper = (DataAttribute) vTIArray[vIndex + 1].getData();
+		String[] vTextsLower = getItemTexts(vTIArray[vIndex + 0]);
+		String[] vTextsUpper = getItemTexts(vTIArray[vIndex + 1]);
+		boolean vCheckedLower = vTIArray[vIndex + 0].getChecked();
+		boolean vCheckedUpper = vTIArray[vIndex + 1].getChecked();
 
 		// For index 1 in rows A,B,C: insert A at 2 giving A,B,A,C, remove 3 giving A,B,A; insert B
 		// at 1 giving A,B,B,A, remove 2 giving A,B,A.
 		vTILower = new TableItem(fTable, SWT.NONE, vIndex + 1);
 		vTILower.setData(vObjectLower);
-		vTILower.setText(new String[] { vObjectLower.getName(), vObjectLower.getName() });
+		vTILower.setText(vTextsLower);
+		vTILower.setChecked(vCheckedLower);
 		fTable.remove(vIndex + 2);
 
 		vTINew = new TableItem(fTable, SWT.NONE, vIndex);
 		vTINew.setData(vObjectUpper);
-		vTINew.setText(new String[] { vObjectUpper.getName(), vObjectUpper.getName() });
+		vTINew.setText(vTextsUpper);
+		vTINew.setChecked(vCheckedUpper);
 		fTable.remove(vIndex + 1);
 
 		disposeTableEditor();
+	}
+
+	private String[] getItemTexts(TableItem vItem) {
+		String[] vTexts = new String[fTable.getColumnCount()];
+		for (int i = 0; i < vTexts.length; i++) {
+			vTexts[i] = vItem.getText(i);
+		}
+		return vTexts;
 	}
 
 	/**
