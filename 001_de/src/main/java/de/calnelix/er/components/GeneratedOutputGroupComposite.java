@@ -200,7 +200,7 @@ public class GeneratedOutputGroupComposite
     
     if ( lElementPath == null )
     {
-      lElementPath = fElementPath;
+      lElementPath = new ElementPath(fElementPath);
     }
     fTemplateGroup.loadTemplates( lElementPath );
     
