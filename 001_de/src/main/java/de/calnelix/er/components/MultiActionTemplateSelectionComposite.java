@@ -41,11 +41,8 @@ public class MultiActionTemplateSelectionComposite extends BaseTemplateSelection
 
       // A wildcard in any of the three stored templates blocks the write, even in a type that is
       // not shown.
-      if( !hasWildcards() )
-      {
-         rCode.setReturnCode(saveLastTemplate());
-      }
-      else
+      rCode.setReturnCode(saveLastTemplate());
+      if( hasWildcards() )
       {
          // Nothing is copied into the adapter while the return code carries an error.
          rCode.setErrorMessage("Please substitute all wildcards before applying the changes");
@@ -68,9 +65,10 @@ public class MultiActionTemplateSelectionComposite extends BaseTemplateSelection
       fTemplateDataAttributes.getModifyTemplate().copyValues(aAdapter.getTemplateDataAttribute().getModifyTemplate());
       fTemplateDataAttributes.getDeleteTemplate().copyValues(aAdapter.getTemplateDataAttribute().getDeleteTemplate());
 
-      // Here selectTemplate first saves the current selection into the old type, before the values
-      // just read are taken into account.
-      selectTemplate("Create");
+      // The current selection is not saved here, so the values just read are kept.
+      setLastTemplateType("Create");
+      loadTemplatesFromProvider();
+      setSelectedTemplateDataAttribute(DataAttribute.createDataAttribute(fTemplateDataAttributes.getTemplate("Create")));
       
       // enable actions regarding action selection mode
       enableActionButtons();

@@ -188,10 +188,13 @@ public class PhysicalEntityPropertiesDialog extends ErBaseDialog implements Sele
 		
 	}
 	
-	public void writeEntityModel(BaseEntityModel pEntityModel) {
+	public GenericReturnCode writeEntityModel(BaseEntityModel pEntityModel) {
 		
 		// table template
-		this.fEntityDataAttributeSelectionComposite.writeModel(pEntityModel.getTemplateAdapter().getTemplateDataAttribute());
+		GenericReturnCode rGenericReturnCode = this.fEntityDataAttributeSelectionComposite.writeModel(pEntityModel.getTemplateAdapter().getTemplateDataAttribute());
+		if (rGenericReturnCode.hasError()) {
+			return rGenericReturnCode;
+		}
 
 		// other templates
 		Collection<DataAttribute> otherDataAttributeList = this.fOtherTableTemplates.getDataAttributes().getDataAttributes();
@@ -212,6 +215,7 @@ public class PhysicalEntityPropertiesDialog extends ErBaseDialog implements Sele
 
 		pEntityModel.setHasChanged(Boolean.TRUE);
 		this.fResult = this.toString();
+		return rGenericReturnCode;
 	}
 
 	
@@ -283,7 +287,11 @@ public class PhysicalEntityPropertiesDialog extends ErBaseDialog implements Sele
 	
 					TableItem[] selectedTemplates = this.fParentTable.getSelection();
 					if (selectedTemplates[0].getData() instanceof BaseEntityModel) {
-						this.writeEntityModel((BaseEntityModel) selectedTemplates[0].getData());
+						rGenericReturnCode = this.writeEntityModel((BaseEntityModel) selectedTemplates[0].getData());
+						if (rGenericReturnCode.hasError()) {
+							MessageBoxes.openErrorMessage(this.getShell(), rGenericReturnCode.getErrorMessage());
+							return;
+						}
 					}
 					super.okPressed();
 				}
