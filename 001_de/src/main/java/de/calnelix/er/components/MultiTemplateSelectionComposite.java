@@ -74,9 +74,10 @@ public class MultiTemplateSelectionComposite extends BaseTemplateSelectionCompos
          fTemplateCombination.getCombination(BaseChangeRecord.CHANGE_TYPES[idx]).getDeleteTemplate().copyValues(aAdapter.getTemplateCombination().getCombination(BaseChangeRecord.CHANGE_TYPES[idx]).getDeleteTemplate());
       }
       
+      setLastTemplateType("Create");
       loadTemplatesFromProvider();
-      // The template type is not reset here; the selection is created from "Create" whatever the
-      // last template type is.
+      // The template type is reset to "Create" here, so the selection created from "Create"
+      // matches the last template type.
       setSelectedTemplateDataAttribute(DataAttribute.createDataAttribute(fTemplateCombination.getCombination(getElementPath().getPrimaryActionType()).getTemplate("Create")));
       setSelection();
       
