@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.regex.Matcher;
 
 /**
  * Named attribute with an optional custom value that overrides the value. Getters and setters map
@@ -103,7 +104,7 @@ public class DataAttribute implements Serializable{
 	public String substituteAttributes(String placeholder,
 			String substitutionValue) {
 		return getValue().replaceAll("(" + placeholder + "{1})",
-				substitutionValue);
+				Matcher.quoteReplacement(substitutionValue));
 	}	
 
 
