@@ -134,6 +134,9 @@ public class DataAttribute implements Serializable{
 	public boolean isEqualTo(DataAttribute dataAttribute) {
 		boolean result = false;
 
+		if (dataAttribute.isPartitioned()) {
+			return false;
+		}
 		// Compares effective custom values, so an empty custom value equals one that matches the
 		// value.
 		if (fName.equals(dataAttribute.getName())

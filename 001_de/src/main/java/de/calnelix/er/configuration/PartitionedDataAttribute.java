@@ -108,8 +108,8 @@ public class PartitionedDataAttribute extends DataAttribute implements
 	}
 
 	/**
-	 * Expects a partitioned argument and fails with a cast error otherwise. Only the common prefix
-	 * of values is compared, so lists of different lengths can compare equal.
+	 * A plain (non-partitioned) argument compares unequal. Value lists of different lengths
+	 * compare unequal.
 	 */
 	public boolean isEqualTo(DataAttribute partitionedDataAttribute) {
 
@@ -121,7 +121,13 @@ public class PartitionedDataAttribute extends DataAttribute implements
 			result = true;
 		}
 
+		if (!(partitionedDataAttribute instanceof PartitionedDataAttribute)) {
+			return false;
+		}
 		PartitionedDataAttribute pda = (PartitionedDataAttribute) partitionedDataAttribute;
+		if (this.fValues.length != pda.getValues().length) {
+			result = false;
+		}
 		for (int i = 0; result && i < this.fValues.length
 				&& i < pda.getValues().length; i++) {
 			if (!fValues[i].isEqualTo(pda.getValues()[i])) {
