@@ -41,6 +41,7 @@ public class TemplateDataAttributes implements ITemplateAdapter, Serializable
 		this.fCreateTemplate = (PartitionedDataAttribute) stream.readObject();
 		this.fModifyTemplate = (PartitionedDataAttribute) stream.readObject();
 		this.fDeleteTemplate = (PartitionedDataAttribute) stream.readObject();
+		this.fElementPath = new ElementPath();
 	}
 
 	public TemplateDataAttributes()
