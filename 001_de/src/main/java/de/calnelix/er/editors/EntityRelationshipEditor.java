@@ -98,6 +98,7 @@ public class EntityRelationshipEditor extends MultiPageEditorPart implements ERC
 			out.writeInt(this.fCurrentPageIndex);
 		} catch (Exception e) {
 			Logger.error(getClass().getName(), e.toString(), e);
+			throw new RuntimeException(e);
 		}
 
 	}
