@@ -183,6 +183,7 @@ public class LogicalErEditor extends GraphicalEditorWithPalette implements IErEd
 			return false;
 		}
 		final IFile file = ResourcesPlugin.getWorkspace().getRoot().getFile(path);
+		final boolean[] created = new boolean[1];
 		WorkspaceModifyOperation op = new WorkspaceModifyOperation() {
 			public void execute(final IProgressMonitor monitor) throws CoreException {
 				try {
@@ -190,6 +191,7 @@ public class LogicalErEditor extends GraphicalEditorWithPalette implements IErEd
 					createOutputStream(out);
 					file.create(new ByteArrayInputStream(out.toByteArray()), true, monitor);
 					out.close();
+					created[0] = true;
 				} catch (Exception e) {
 					Logger.error(this.getClass().getName(), e.toString(), e);
 				}
@@ -197,10 +199,14 @@ public class LogicalErEditor extends GraphicalEditorWithPalette implements IErEd
 		};
 		try {
 			new ProgressMonitorDialog(getSite().getWorkbenchWindow().getShell()).run(false, true, op);
+			if (!created[0]) {
+				return false;
+			}
 			setInput(new FileEditorInput(file));
 			markClean();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		return true;
