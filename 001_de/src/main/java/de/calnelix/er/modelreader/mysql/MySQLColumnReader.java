@@ -90,7 +90,10 @@ public class MySQLColumnReader extends BaseColumnReader {
                         break;
 
                     case Types.VARCHAR:
-                        sbuf.append(rs.getString(DATA_DEFAULT_COL_2));
+                        String defaultValue = rs.getString(DATA_DEFAULT_COL_2);
+                        if (defaultValue != null) {
+                            sbuf.append(defaultValue);
+                        }
                         break;
 
                     case Types.NUMERIC:

@@ -112,8 +112,11 @@ public class OracleColumnReader extends BaseColumnReader
 						}
 						break;
 					case Types.VARCHAR :
-						// A null default is appended as the text "null".
-						colDefault.append(rs.getString(DATA_DEFAULT_COL));
+						String defaultValue = rs.getString(DATA_DEFAULT_COL);
+						if (defaultValue != null)
+						{
+							colDefault.append(defaultValue);
+						}
 						break;
 					default :
 						break;
