@@ -19,6 +19,7 @@ import java.io.Reader;
 import java.lang.reflect.InvocationTargetException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.regex.Matcher;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 
@@ -196,14 +197,14 @@ public class OracleCheckConstraintReader extends BaseCheckConstraintReader
 			PartitionedValue[] pv = (PartitionedValue[]) ((PartitionedDataAttribute)attr).getValues();
 			for(int i = 0; i < pv.length; i++)
 			{
-				// The condition is used as a regex replacement, so a "$" or "\" in it is read as a
-				// group reference or escape, not as literal text.
-				pv[i].setCustomValue(pv[i].getValue().replaceAll("(%{1})", defaultValue));
+				// The condition is quoted for the regex replacement, so a "$" or "\" in it stays
+				// literal text.
+				pv[i].setCustomValue(pv[i].getValue().replaceAll("(%{1})", Matcher.quoteReplacement(defaultValue)));
 			}
 		}
 		else
 		{
-			attr.setCustomValue(attr.getValue().replaceAll("(%{1})", defaultValue));
+			attr.setCustomValue(attr.getValue().replaceAll("(%{1})", Matcher.quoteReplacement(defaultValue)));
 		}
 	}
 
