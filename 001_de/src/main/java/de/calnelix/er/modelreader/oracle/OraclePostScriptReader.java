@@ -11,7 +11,7 @@ import de.calnelix.er.models.ParentModel;
 import de.calnelix.er.runnables.RunnableWithProgressWrapper;
 import de.calnelix.er.utils.Logger;
 
-import java.io.InputStream;
+import java.io.Reader;
 import java.lang.reflect.InvocationTargetException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -182,13 +182,13 @@ public class OraclePostScriptReader extends BasePostScriptReader
 			strSQL.append( pResultSet.getString( "description" ).trim() );
 			strSQL.append( getDelimiter() );
 			
-			InputStream specsBinaryStream = pResultSet.getBinaryStream( "trigger_body" );
+			Reader specsBinaryStream = pResultSet.getCharacterStream( "trigger_body" );
 			if( specsBinaryStream != null )
 			{
 				int		val 		= -1;
 				StringBuilder	specs 		= new StringBuilder();
-				// Each byte is cast to one char, so multi-byte characters in the body are split
-				// into separate chars.
+				// The body is read as characters decoded by the driver, so multi-byte characters
+				// in the body stay whole.
 				while( ( val = specsBinaryStream.read() ) != -1 )
 				{
 					specs.append( (char) val );
