@@ -124,4 +124,13 @@ public class GenericImportTest {
 		assertEquals(1, checks.length);
 		assertEquals("orders_amount_ck", checks[0].getName());
 	}
+
+	@Test
+	public void aForeignKeyToATableNotChosenGivesNoAssociation() throws Exception {
+		DBDataSourceModel model = connection();
+		model.setSchema("ermt_generic");
+		ParentModel parent = ImportSupport.importTables(model, "orders");
+		assertEquals(1, parent.getEntities().size());
+		assertTrue(parent.getConnectionPartModels().isEmpty());
+	}
 }

@@ -1,5 +1,6 @@
 package de.calnelix.er.modelreader;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import de.calnelix.er.models.EntityPartModel;
@@ -51,5 +52,14 @@ public class MariaDBImportTest {
 		ParentModel parent = ImportSupport.importTestSchema(connection(), "", "PRIMARY", "ermt_test.customer_email_uq");
 		EntityPartModel orders = parent.getEntityByName("orders");
 		assertTrue(Arrays.stream(orders.getIndexes()).map(BaseIndexModel::getName).anyMatch("orders_customer_ix"::equals));
+	}
+
+	@Test
+	public void aForeignKeyToATableNotChosenGivesNoAssociation() throws Exception {
+		DBDataSourceModel model = connection();
+		model.setSchema("ermt_test");
+		ParentModel parent = ImportSupport.importTables(model, "orders");
+		assertEquals(1, parent.getEntities().size());
+		assertTrue(parent.getConnectionPartModels().isEmpty());
 	}
 }

@@ -112,4 +112,24 @@ public class OracleImportTest {
 		assertTrue(script, script.endsWith("CALL \"org.h2.fulltext.FullText$FullTextTrigger\";"));
 		assertTrue(customer.getEntityCategoryModel().getDefaultEntity().getPostDataAttributes().isEmpty());
 	}
+
+	@Test
+	public void aForeignKeyToATableNotChosenGivesNoAssociation() throws Exception {
+		DBDataSourceModel model = connection();
+		model.setSchema("ERMT_TEST");
+		ParentModel parent = ImportSupport.importTables(model, "ORDERS");
+		assertEquals(1, parent.getEntities().size());
+		assertTrue(parent.getConnectionPartModels().isEmpty());
+	}
+
+	@Test
+	public void aCheckWithADollarSignIsRead() throws Exception {
+		ImportSupport.execute(connection(), "DROP SCHEMA IF EXISTS ERMT_CHECK CASCADE", "CREATE SCHEMA ERMT_CHECK",
+				"CREATE TABLE ERMT_CHECK.PAYMENT (ID NUMBER(10) PRIMARY KEY, CODE VARCHAR2(5) CONSTRAINT PAYMENT_CODE_CK CHECK (CODE <> '$'))");
+		DBDataSourceModel model = connection();
+		model.setSchema("ERMT_CHECK");
+		ParentModel parent = ImportSupport.importTables(model, "PAYMENT");
+		assertEquals("", model.getLastError());
+		assertEquals(1, parent.getEntityByName("PAYMENT").getValidations().length);
+	}
 }

@@ -96,14 +96,11 @@ public class ReferentialContraintReader extends BaseReferentialContraintReader {
               // the local columns of this key.
               List<String> columnNames = getLocalColumnNames(connectionModel.getAssociation().getName());
               getEntityPartModel().mergeChildAssociationFromDb(connectionModel, columnNames);
+              getParentModel().addConnectionPartModel(connectionModel);
             }
             else {
               Logger.error(this.getClass().getName(), "Referenced table not found in imported tables. Owner(must be same as referencing table owner!): '" + getParentModel().getNamespaceCategoryModel().getNamespace().getName() + "', table '" + resultSet.getString("REFERENCED_TABLE_NAME") + "'");
             }
-
-            // Added to the parent model even in the not-found branch, so unresolved connections
-            // are still registered.
-            getParentModel().addConnectionPartModel(connectionModel);
           }
         }
       }

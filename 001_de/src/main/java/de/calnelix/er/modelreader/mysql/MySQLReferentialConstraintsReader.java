@@ -191,7 +191,9 @@ public class MySQLReferentialConstraintsReader extends
 							assocResultSet.close();
 							assocResultSet = null;
 						}
-						getParentModel().addConnectionPartModel(cpm);
+						if (cpm.getParentEntityPartModel() != null) {
+							getParentModel().addConnectionPartModel(cpm);
+						}
 					}
 				} catch (SQLException e) {
 					Logger.error(getClass().getName(), e.toString(), e);

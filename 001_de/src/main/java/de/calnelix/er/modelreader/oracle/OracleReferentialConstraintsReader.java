@@ -105,6 +105,7 @@ public class OracleReferentialConstraintsReader extends BaseReferentialContraint
 		 			while( resultSet.next() )
 			 		{
 		 				connectionModel = new ConnectionPartModel( getParentModel().getUniqueIdentifierProvider().getConnectionCounter(), getParentModel() );
+		 				boolean parentFound = false;
 		 				connectionModel.getAssociation().setName( resultSet.getString( "CONSTRAINT_NAME" ) );
 		 				
 		 				referencedConstraintName = resultSet.getString( "R_CONSTRAINT_NAME" );
@@ -135,19 +136,18 @@ public class OracleReferentialConstraintsReader extends BaseReferentialContraint
 				 				}
 				 				
 				 				// A parent in another schema is skipped, and that connection model
-				 				// is left without a parent.
+				 				// is not added to the model.
 				 				if( !parentTableOwner.equals( getParentModel().getNamespaceCategoryModel().getNamespace().getName() ) )
 				 				{
 				 					Logger.warn( getClass().getName(), "Unsupported: referenced table not in current schema. Owner: '" + parentTableOwner + "', table '" + parentTablename + "' referenced from " + getEntityPartModel().getEntityName() );
-				 					// Execution skips the remaining rows' processing but still
-				 					// reaches addConnectionPartModel below, so a connection with
-				 					// no parent is added to the model.
+				 					// Execution skips the remaining rows' processing; a connection
+				 					// with no parent is not added to the model.
 				 					continue;
 				 				}
 				 				
 				 				parentModel = getParentModel().getEntityByName( parentTablename );
 				 				// If the parent is not among the imported tables, the connection
-				 				// is registered without endpoints.
+				 				// is not registered.
 				 				if( parentModel == null )
 				 				{
 				 					Logger.error( getClass().getName(), "Referenced table not found in imported tables. Owner: '" + parentTableOwner + "', table '" + parentTablename + "'" );
@@ -173,14 +173,18 @@ public class OracleReferentialConstraintsReader extends BaseReferentialContraint
 				 					
 				 					parentModel.addParentAssociation( connectionModel );
 				 					getEntityPartModel().mergeChildAssociationFromDb( connectionModel, primaryKeyColumns );
+				 					parentFound = true;
 				 				}
 				 			}
 				 			resultSetConnection.close();
 				 			resultSetConnection = null;
 				 		}
-				 		// The model is added once per foreign key row, whether or not a parent was
+				 		// The model is added once per foreign key row, only when a parent was
 				 		// found.
-				 		getParentModel().addConnectionPartModel( connectionModel );
+				 		if( parentFound )
+				 		{
+				 			getParentModel().addConnectionPartModel( connectionModel );
+				 		}
 			 		}
 				}
 			 	catch ( SQLException pException )

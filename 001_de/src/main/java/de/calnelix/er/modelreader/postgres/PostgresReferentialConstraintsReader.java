@@ -124,6 +124,7 @@ public class PostgresReferentialConstraintsReader extends BaseReferentialContrai
 						ConnectionPartModel m = new ConnectionPartModel(getParentModel().getUniqueIdentifierProvider().getConnectionCounter(), getParentModel());
 						String conname = resultSet.getString("conname");
 						m.getAssociation().setName(conname);
+						boolean linked = false;
 						// The constraint name is also quoted-doubled, since it comes from the
 						// catalog and may contain quotes.
 						sql = SQL_REFTABLE_1 + String.valueOf(getEntityPartModel().getEntityName()).replace("'", "''") + SQL_REFTABLE_2 + String.valueOf(getParentModel().getNamespaceCategoryModel().getNamespace().getName()).replace("'", "''") + SQL_REFTABLE_3 + String.valueOf(conname).replace("'", "''") + SQL_REFTABLE_4;
@@ -175,6 +176,7 @@ public class PostgresReferentialConstraintsReader extends BaseReferentialContrai
 									ModelHelper.checkDuplicateConnection(m, referenceEntityPartModel, getEntityPartModel());
 									referenceEntityPartModel.addParentAssociation(m);
 									getEntityPartModel().mergeChildAssociationFromDb(m, localColumnNames);
+									linked = true;
 								}
 								else
 								{
@@ -185,9 +187,12 @@ public class PostgresReferentialConstraintsReader extends BaseReferentialContrai
 							resultSetRef.close();
 							resultSetRef = null;
 						}
-						// The connection model is added even when every referenced row was
-						// skipped, leaving it without parent or child entity.
-						getParentModel().addConnectionPartModel(m);
+						// The connection model is added only once it is linked to a parent;
+						// a key whose parent was skipped gives no connection.
+						if (linked)
+						{
+							getParentModel().addConnectionPartModel(m);
+						}
 					}
 				}
 				catch (SQLException e)
