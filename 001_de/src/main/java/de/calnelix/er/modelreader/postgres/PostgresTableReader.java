@@ -18,7 +18,7 @@ public class PostgresTableReader extends BaseTableReader
 													" pg_namespace n, " +
 													" pg_class c " +
 													" left outer join pg_description d on "+
-													"		c.relfilenode = d.objoid and "+
+													"		c.oid = d.objoid and "+
 													"		d.objsubid = 0 "+
 													"where " +
 													" t.tablename = c.relname and " +
