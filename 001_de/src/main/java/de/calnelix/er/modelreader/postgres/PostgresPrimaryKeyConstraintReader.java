@@ -25,7 +25,7 @@ public class PostgresPrimaryKeyConstraintReader extends BasePrimaryKeyConstraint
 	 */
 	public static final String SQL_COMMAND_1 = "SELECT " +
 													"  conname, " +
-													"  conkey, " +
+													"  ARRAY(SELECT (SELECT count(*) FROM pg_attribute att WHERE att.attrelid=ct.conrelid and att.attnum > 0 and att.attnum <= ct.conkey[i] and NOT att.attisdropped)::int2 FROM generate_subscripts(ct.conkey, 1) i ORDER BY i) AS conkey, " +
 													"  description " +
 													"FROM " +
 													"  pg_constraint ct " +

@@ -30,7 +30,7 @@ public class PostgresReferentialConstraintsReader extends BaseReferentialContrai
 	public static final String SQL_COMMAND_1 = "select " +
 													"  conname, " +
 													"  contype, " +
-													"  conkey, " +
+													"  ARRAY(SELECT (SELECT count(*) FROM pg_attribute att WHERE att.attrelid=c.conrelid and att.attnum > 0 and att.attnum <= c.conkey[i] and NOT att.attisdropped)::int2 FROM generate_subscripts(c.conkey, 1) i ORDER BY i) AS conkey, " +
 													"  relname " +
 													"from " +
 													"  pg_constraint c " +

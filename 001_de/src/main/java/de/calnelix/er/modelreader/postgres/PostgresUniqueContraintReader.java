@@ -25,7 +25,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 public class PostgresUniqueContraintReader extends BaseUniqueConstraintReader 
 {
 	/**
-	 * These three fragments spell out the same query that run builds; run does not use them.
+	 * These three fragments spell out an earlier form of the query that run builds; run does not use them.
 	 */
 	public static final String SQL_COMMAND_1 = "SELECT   conname,   conkey,   description FROM   pg_constraint ct JOIN pg_namespace nl ON nl.oid=connamespace and nl.nspname = '";
 	public static final String SQL_COMMAND_2 = "' JOIN pg_class cr ON cr.oid=conrelid and cr.relname = '";
@@ -60,7 +60,7 @@ public class PostgresUniqueContraintReader extends BaseUniqueConstraintReader
             // The schema and table names are spliced into the SQL text rather than bound as
             // parameters, so both go through quote first.
             StringBuilder builder = new StringBuilder();
-            builder.append("SELECT   conname,   conkey,   description ");
+            builder.append("SELECT   conname,   ARRAY(SELECT (SELECT count(*) FROM pg_attribute att WHERE att.attrelid=ct.conrelid and att.attnum > 0 and att.attnum <= ct.conkey[i] and NOT att.attisdropped)::int2 FROM generate_subscripts(ct.conkey, 1) i ORDER BY i) AS conkey,   description ");
             builder.append("FROM   pg_constraint ct ");
             builder.append("JOIN pg_namespace nl ");
                 builder.append("ON nl.oid=connamespace and nl.nspname = '");
@@ -101,18 +101,18 @@ public class PostgresUniqueContraintReader extends BaseUniqueConstraintReader
 	        			ulog.setDescription(rs.getString("description"));
 	        			getEntityPartModel().addUniquenessModel(ulog);
 	        			
-	        			// conkey holds the column numbers, starting at 1, of the columns in the
-	        			// constraint. In the result set of a JDBC array, column 1 is the index and
+	        			// conkey holds the positions, starting at 1, of the constraint's columns among
+	        			// the table's non-dropped columns. In the result set of a JDBC array, column 1 is the index and
 	        			// column 2 is the value.
 	        			Array arr = rs.getArray("conkey");
 	        			arrayRs = arr.getResultSet();
 	        			while(arrayRs.next())
 	        			{
 	        				short id = arrayRs.getShort(2);
-	        				// Column numbers are mapped onto the ordered attribute keys by
-	        				// position, so column 3 becomes key index 2. This only holds if the
-	        				// attributes were read in column order with no gaps from dropped
-	        				// columns.
+	        				// Positions are mapped onto the ordered attribute keys, so
+	        				// position 3 becomes key index 2. This only holds if the
+	        				// attributes were read in column order; dropped columns are not
+	        				// counted.
 	        				String childId = (String) getEntityPartModel().getAttributeCategoryModel().getOrderedChildKeys().get(id-1);
 	        				
 	        				ulog.addAttribute(getEntityPartModel().getAttributeById(childId));
