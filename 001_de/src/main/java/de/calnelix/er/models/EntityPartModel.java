@@ -359,6 +359,9 @@ public class EntityPartModel extends ChangeRecordModel implements Serializable
 			catch(NullPointerException e){
 				Logger.error(getClass().getName(),e.toString(),e);
 			}
+			catch(IndexOutOfBoundsException e){
+				Logger.error(getClass().getName(),e.toString(),e);
+			}
 		}
 		
 		//add to childAssocModel
