@@ -269,6 +269,7 @@ public class ParentModel extends ChangeRecordModel implements Serializable
 		fConnectionPartModels = (IndexedMap) ois.readObject();
 		fContextStack = (ArrayList) ois.readObject();
 		fUniqueIdentifierProvider = (UniqueIdentifierProvider) ois.readObject();
+		fLastChangeStamp = new Long(System.currentTimeMillis());
 	}
 
 	/**
@@ -853,10 +854,10 @@ public class ParentModel extends ChangeRecordModel implements Serializable
 		}
 		
 		// If only the default context remains, possibly repeated, the stack collapses to a single
-		// default entry. If the stack became empty, nothing is reinitialized.
+		// default entry. If the stack became empty, it is reinitialized with the default context.
 		String[] lContexts = getDistinctContexts();
-		if ((lContexts.length == 1) && 
-			(DEFAULT_CONTEXT_NAME.equals(lContexts[0])))
+		if ((lContexts.length == 0) || ((lContexts.length == 1) && 
+			(DEFAULT_CONTEXT_NAME.equals(lContexts[0]))))
 		{
 			initializeContextStack(DEFAULT_CONTEXT_NAME);
 		}
