@@ -137,8 +137,8 @@ public class AttributeCategoryModel extends BaseCategoryModel implements Seriali
 		for(Iterator iterator = orderedValues.iterator(); iterator.hasNext();) {
 			IErModelAdapter adapter = (IErModelAdapter) iterator.next();
 			BaseAttributeModel attributeModel = (BaseAttributeModel)adapter.getAdaptableModel(fContext);
-			// Throws NullPointerException if an adapter lacks the current context.
-			if(parameterName.equals(attributeModel.getName())) {
+			// Adapters lacking the current context are skipped.
+			if(attributeModel != null && parameterName.equals(attributeModel.getName())) {
 				result = attributeModel;
 				break;
 			}
