@@ -257,12 +257,11 @@ public class ParentAssociationCategoryModel extends BaseCategoryModel
 					.getClonedAttributeIds(con.getAssociation().getId())
 					.iterator();
 			while (iterCloned.hasNext()) {
-				// Unlike the other loops, a cloned id that resolves to null makes the next line
-				// throw a NullPointerException.
+				// As in the other loops, a cloned id that resolves to null is skipped.
 				theReferencingAttribute = (IClonedAttribute) con
 						.getChildEntityPartModel().getAttributeById(
 								(String) iterCloned.next().toString());
-				if (theAttribute.getId().equals(
+				if (theReferencingAttribute != null && theAttribute.getId().equals(
 						theReferencingAttribute.getReferencedAttributeId())) {
 					theReferencingAttribute.setReferencedAttribute(theClone);
 					theReferencingAttribute
