@@ -114,15 +114,15 @@ public class UniquenessCategoryModel extends BaseCategoryModel implements
 	}
 
 	/**
-	 * Casts each stored value to LogicalUniquenessModel, but the values put in by addUniqueness
-	 * are ErModelAdapter instances, so the cast fails on any non-empty category.
+	 * Looks up the logical model held by each stored adapter and matches it by name.
 	 */
 	public BaseModel hasChild(String theName) {
 		Iterator iterator = fChildren.orderedKeys().iterator();
 		LogicalUniquenessModel theLU = null;
 		while (iterator.hasNext()) {
-			theLU = (LogicalUniquenessModel) fChildren.get(iterator.next());
-			if (theName.equals(theLU.getName()))
+			theLU = (LogicalUniquenessModel) ((IErModelAdapter) fChildren
+					.get(iterator.next())).getAdaptableModel("Logical");
+			if (theLU != null && theName.equals(theLU.getName()))
 				return theLU;
 		}
 		return null;
