@@ -113,8 +113,8 @@ public class ChangeRecordManager implements Serializable {
 			this.fProjectName = projectName;
 			this.fFilename = filename;
 
-			// The resulting layout is stateLocation/logDirectory/projectName. mkdir does not
-			// create missing parents, and any failure here is only logged.
+			// The resulting layout is stateLocation/logDirectory/projectName. mkdirs also
+			// creates missing parents, and any failure here is only logged.
 			this.fPath = EntityRelationshipPlugin.getDefault().getStateLocation().append(
 					"/"
 							+ EntityRelationshipPlugin.getDefault().getPreferenceStore()
@@ -124,7 +124,7 @@ public class ChangeRecordManager implements Serializable {
 			File file = this.fPath.toFile();
 
 			if (!file.exists()) {
-				file.mkdir();
+				file.mkdirs();
 			}
 		} catch (Exception e) {
 			Logger.error(this.getClass().getName(), e.toString(), e);
