@@ -199,10 +199,11 @@ public abstract class BaseEntityModel extends EntityContainedModel implements Se
 	// --------------------------------------------------------------------------
 	public DataAttributeComposition getAllOrderedDataAttributes(  )
 	{
-		// Despite the name, only the Other data attributes are copied in; Pre and Post attributes
-		// are not part of the result.
+		// The Pre, Other and Post data attributes are copied in, in that order.
 		DataAttributeComposition allAttributes = new DataAttributeComposition();
+		allAttributes.addDataAttributes( fPreDataAttributes.getDataAttributes() );
 		allAttributes.addDataAttributes( fOtherDataAttributes.getDataAttributes() );
+		allAttributes.addDataAttributes( fPostDataAttributes.getDataAttributes() );
 		return( allAttributes );
 	}
 	// --------------------------------------------------------------------------
