@@ -95,6 +95,7 @@ public abstract class BaseIndexModel extends EntityContainedModel implements Ser
 				(this.getDescription() != null && indexModel2.getDescription() != null && !this.getDescription().equals( indexModel2.getDescription())) ||
 			!this.getAttributesAsString( false ).equals( indexModel2.getAttributesAsString( false ) ) || 
 			!dataAttributesEqual(indexModel2) ||
+			(this.getUnique() == null ? indexModel2.getUnique() != null : !this.getUnique().equals( indexModel2.getUnique() )) ||
 			!this.getTemplateAdapter().getTemplateDataAttribute().isEqualTo( elementPath.getPrimaryActionType(), indexModel2.getTemplateAdapter().getTemplateDataAttribute() ) )
 		{
 			changeRecord =	new ModifyChangeRecord( elementPath, indexModel2, this, 
