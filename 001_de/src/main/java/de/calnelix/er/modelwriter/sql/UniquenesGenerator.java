@@ -94,9 +94,9 @@ public class UniquenesGenerator extends BaseGenerator implements ICodeGenerator
 							{
 								dataAttribute = TokenManager.getInstance().getTokenProvider(fElementPath.getContext()).getDefaultDataAttribute(fElementPath.getPathAsString());
 							}
-							// The provider default may be null, and this call then throws a
-							// NullPointerException.
-							if (dataAttribute.isPartitioned())
+							// The provider default may be null, and then nothing is written for
+							// this uniqueness.
+							if (dataAttribute != null && dataAttribute.isPartitioned())
 							{
 								handlePartitionedDataAttribute(anOutput, uniquenessModel[ii], dataAttribute);
 							}
