@@ -80,6 +80,6 @@ public class ForEachPKReplacement extends BaseReplacement
         // Unlike the column loop, this expects the brace block directly after the token, with no
         // parentheses.
         return new StringBuilder("(").append(getReplacementToken()).append("\\").append("{")
-                .append("[_~:;\\.\\w\\s]*\\").append("}").append("{1})").toString();
+                .append("[_~:;,\\.\\w\\s]*\\").append("}").append("{1})").toString();
     }
 }
