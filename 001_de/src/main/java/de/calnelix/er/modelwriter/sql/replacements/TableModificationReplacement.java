@@ -26,9 +26,9 @@ public class TableModificationReplacement extends BaseReplacement {
 		String secondaryType = path.getSecondaryType();
 		
 		try {
-			// Processing continues only when the secondary type is empty; otherwise an error
+			// Processing continues only when the secondary type is set; otherwise an error
 			// comment is logged and only the token is returned.
-			if(!"".equals(secondaryType)) {
+			if("".equals(secondaryType)) {
 				sb.append(getDelimiter());
 				sb.append("/* ERROR: Secondary type not set but required to be set in path '");
 				sb.append(path.getPathAsString());
