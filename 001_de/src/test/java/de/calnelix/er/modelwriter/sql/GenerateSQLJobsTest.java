@@ -29,6 +29,7 @@ import de.calnelix.er.models.EntityPartModel;
 import de.calnelix.er.models.ParentModel;
 import de.calnelix.er.models.entitymodels.BaseAttributeModel;
 import de.calnelix.er.models.entitymodels.BaseEntityModel;
+import de.calnelix.er.models.entitymodels.BaseIndexModel;
 import de.calnelix.er.models.entitymodels.BaseValidationModel;
 import de.calnelix.er.models.entitymodels.LogicalAttributeModel;
 import de.calnelix.er.models.entitymodels.LogicalUniquenessModel;
@@ -474,5 +475,35 @@ public class GenerateSQLJobsTest {
 		} finally {
 			dialog.close();
 		}
+	}
+
+	@Test
+	public void alterScriptOfARenamedTableWithAnAlternateKeyDropsTheDeletedIndexOnItsTable() throws Exception {
+		IErEditor physical = physicalModel("mySQL", "u", true);
+		EntityRelationshipEditor editor = (EntityRelationshipEditor) page().getActiveEditor();
+		ParentModel model = physical.getParentModel();
+		editor.setActiveEditor(fLogical);
+		EntityPartModel dept = (EntityPartModel) fLogical.getParentModel().getEntities().get(0);
+		LogicalUniquenessModel alternate = new LogicalUniquenessModel(dept);
+		alternate.setName("uq_udept_name");
+		alternate.addAttribute(dept.getAttributes()[1]);
+		dept.addUniquenessModel(alternate);
+		editor.setActiveEditor(physical);
+		EntityPartModel table = (EntityPartModel) model.getEntities().get(0);
+		BaseIndexModel index = BaseIndexModel.getNewModel(table);
+		index.setName("ix_udept");
+		index.addAttribute(table.getAttributes()[1].getId());
+		table.addIndex(index);
+		assertTrue(generate(model, null).contains("CREATE INDEX ix_udept ON udept (dept_name);"));
+		new CreateSnapshotRunnable(model, model.getUniqueIdentifierProvider(), "before").run(null, new NullProgressMonitor());
+		SnapshotProperties[] snapshots = WorkspaceSaveParticipantManager.getInstance()
+				.getSnapshotSaveParticipant(EntityRelationshipPlugin.getDefault().getSaveParticipantKey()).getAllSnapshotProperties();
+
+		table.removeIndex(index.getId());
+		editor.setActiveEditor(fLogical);
+		dept.setEntityName("udepartment");
+		editor.setActiveEditor(physical);
+		String script = generate(model, snapshots[snapshots.length - 1]);
+		assertTrue(script, script.contains("DROP INDEX ix_udept ON udept;"));
 	}
 }

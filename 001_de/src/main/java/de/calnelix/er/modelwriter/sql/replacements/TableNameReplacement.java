@@ -54,18 +54,18 @@ public class TableNameReplacement  extends BaseReplacement {
 					sb.append(getReplacementToken());
 				} 				
 			}
-			else if(currentModel instanceof BaseIndexModel) {
-				BaseIndexModel indexModel = (BaseIndexModel)currentModel;
+			else if(currentModel instanceof BaseIndexModel || oldModel instanceof BaseIndexModel) {
+				BaseIndexModel indexModel = (BaseIndexModel)(currentModel != null ? currentModel : oldModel);
 				
 				sb.append(indexModel.getContainingEntityPartModel().getEntityCategoryModel().getDefaultEntity().getName());				
 			}
-			else if(currentModel instanceof BaseUniquenessModel) {
-				BaseUniquenessModel pkModel = (BaseUniquenessModel)currentModel;
+			else if(currentModel instanceof BaseUniquenessModel || oldModel instanceof BaseUniquenessModel) {
+				BaseUniquenessModel pkModel = (BaseUniquenessModel)(currentModel != null ? currentModel : oldModel);
 				
 				sb.append(pkModel.getContainingEntityPartModel().getEntityCategoryModel().getDefaultEntity().getName());				
 			}
-			else if(currentModel instanceof BaseAssociationModel) {				
-				BaseAssociationModel connectionModel = (BaseAssociationModel)currentModel;
+			else if(currentModel instanceof BaseAssociationModel || oldModel instanceof BaseAssociationModel) {				
+				BaseAssociationModel connectionModel = (BaseAssociationModel)(currentModel != null ? currentModel : oldModel);
 				
 				// Associations use the child entity's table, where the foreign key lives.
 				sb.append(connectionModel.getChildEntityPartModel().getEntityName());
