@@ -36,8 +36,8 @@ public class XMLExporter extends BaseExporter {
 	
 	@Override
 	public boolean doExport(final IProgressMonitor monitor) {
-		// Starts as true. Only a failed validation or the missing-model branch changes the outcome
-		// reported to callers.
+		// Starts as true. Only a failed validation, an exception or the missing-model branch changes
+		// the outcome reported to callers.
 		boolean success = true;
 		
 		if (getParentModel() != null){
@@ -86,9 +86,11 @@ public class XMLExporter extends BaseExporter {
 
 			catch (Exception e)
 			{
-				// Exceptions are logged only. setSuccess is not reached, so isSuccess() keeps its
-				// earlier value.
+				// Exceptions are logged and the export is reported as failed.
 				Logger.error(CLASS_NAME, ERROR_PREFIX + e.toString(), e);
+				setLastError(ERROR_PREFIX + e.toString());
+				success = false;
+				setSuccess(success);
 			}
 			
 		}
