@@ -51,6 +51,7 @@ public class XMLPersistenceHandler extends BasePersistenceHandler
         catch(Exception ex)
         {
             Logger.error(CLASS_NAME, ex.toString(), ex);
+            throw new RuntimeException(ex);
         }
     }
 }

@@ -91,6 +91,18 @@ public class XMLExporterTest {
 	}
 
 	@Test
+	public void exportIntoAMissingFolderIsReportedAsFailed() throws Exception {
+		String fileName = new File(fFolder.getRoot(), "missing/model.xml").getPath();
+		XMLExporter exporter = new XMLExporter(shell(), createModel(), fileName, true);
+		XMLSaveModelRunnable save = new XMLSaveModelRunnable(exporter);
+		run(save);
+		assertFalse(exporter.isSuccess());
+		String error = save.getLastError();
+		assertTrue(error, error.startsWith("Error exporting model to XML: "));
+		assertFalse(new File(fileName).exists());
+	}
+
+	@Test
 	public void fileThatIsNoModelIsRefused() throws Exception {
 		File file = fFolder.newFile("other.xml");
 		Files.write(file.toPath(), "<model xmlns=\"http://www.calnelix.de/ERMTXMLSchema\"><ermtns/></model>"
