@@ -460,6 +460,7 @@ public class ConnectionErEditPart extends AbstractConnectionEditPart implements 
 		fChildLabelModel = (LabelModel) in.readObject();
 		fConnectionLabelModel = (LabelModel) in.readObject();
 		fParentLabelModel = (LabelModel) in.readObject();
+		this.initialize();
 		// Restoring ends goes through setSource and setTarget, which build anchors only if a
 		// parent is already set.
 		this.setSource((EditPart) in.readObject());
@@ -477,14 +478,18 @@ public class ConnectionErEditPart extends AbstractConnectionEditPart implements 
 	}
 
     /**
-     * Every figure access reapplies the "Show connections" preference, so the visibility set by
-     * selection is reset whenever the figure is fetched.
+     * The "Show connections" preference is applied when the figure is first created, so later
+     * fetches keep the visibility set by selection.
      */
     @Override
     public IFigure getFigure()
     {
+        boolean firstAccess = this.figure == null;
         IFigure figure = super.getFigure();
-        figure.setVisible(this.fShowConnections);
+        if (firstAccess)
+        {
+            figure.setVisible(this.fShowConnections);
+        }
         return figure;
     }
     
@@ -498,6 +503,10 @@ public class ConnectionErEditPart extends AbstractConnectionEditPart implements 
 	    {
 	        this.fShowConnections = EntityRelationshipPlugin.getDefault().getPreferenceStore().getBoolean(
 	                "Show connections");
+	        if (this.figure != null)
+	        {
+	            this.figure.setVisible(this.fShowConnections);
+	        }
 	    }
 	    else if("Show connections of selected entities".equals(event.getProperty()))
         {

@@ -379,6 +379,7 @@ public class EntityErEditPart extends BaseErEditPart implements IPropertyChangeL
     private void readObject(ObjectInputStream ois) throws ClassNotFoundException, IOException
     {
         setModel(ois.readObject());
+        initialize();
         // Reapplies the read model to the figure, so a figure must be obtainable at that point.
         applyModel();
     }
