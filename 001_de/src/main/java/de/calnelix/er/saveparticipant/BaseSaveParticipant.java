@@ -29,6 +29,8 @@ public abstract class BaseSaveParticipant implements Serializable {
 
 	private String fFileName = null;
 
+	private transient boolean fStoreFailed = false;
+
 	public abstract String getParticipantType();
 
 	public BaseSaveParticipant(final IPath pPath, final String pFileName) {
@@ -51,6 +53,7 @@ public abstract class BaseSaveParticipant implements Serializable {
 	private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
 		fProjectPath = (String) in.readObject();
 		fFileName = (String) in.readObject();
+		fDataItems = new IndexedMap();
 		// Reloads the data items after deserialization, exactly as the constructor does.
 		initialize();
 	}
@@ -86,7 +89,11 @@ public abstract class BaseSaveParticipant implements Serializable {
 
 			final File lFile = new File(lStringBuffer.toString());
 
+			fStoreFailed = false;
 			storeToFile(lFile);
+			if (fStoreFailed) {
+				break;
+			}
 
 			// Maps the stable logical path to this numbered file so initialize can find it through
 			// lookup on the next start.
@@ -124,8 +131,10 @@ public abstract class BaseSaveParticipant implements Serializable {
 			Logger.info(getClass().getName(), "Saving " + fDataItems.size() + " items...");
 			lOutput = new ObjectOutputStream(new FileOutputStream(pFile));
 			lOutput.writeObject(fDataItems);
+			lOutput.flush();
 			Logger.info(getClass().getName(), "Items saved.");
 		} catch (final Exception e) {
+			fStoreFailed = true;
 			Logger.error(getClass().getName(), e.toString(), e);
 		} finally {
 			if (lOutput != null) {
