@@ -27,7 +27,7 @@ public class DBIdentifier
         // The separator is passed to String.split as a regular expression; " - " has no special
         // characters, so it matches literally. An identifier or class name that itself holds " - "
         // yields more than three shards.
-        String[] shards = raw.split(ITEM_SEPARATOR);
+        String[] shards = raw.split(ITEM_SEPARATOR, -1);
         // Any shard count other than 3 or 1 leaves all fields null, and toString() then throws
         // because the builder is given a null identifier.
         if (shards.length == 3)
