@@ -17,6 +17,19 @@ public class MessageBoxes
 	{
 		// Uses the workbench's active shell, which may be null when no window has focus.
 		Shell shell = PlatformUI.getWorkbench().getDisplay().getActiveShell();
+		if (shell == null)
+		{
+			Shell parent = new Shell(PlatformUI.getWorkbench().getDisplay());
+			try
+			{
+				openErrorMessage(parent, message);
+			}
+			finally
+			{
+				parent.dispose();
+			}
+			return;
+		}
 		openErrorMessage(shell, message);
 	}
 
