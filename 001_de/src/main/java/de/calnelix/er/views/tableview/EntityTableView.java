@@ -897,11 +897,11 @@ public class EntityTableView extends ViewPart implements ERConstants {
 		} else if (model instanceof BaseAssociationModel) {
 			fEntityPartModel = null;
 			fParentModel = null;
-			fConnectionPartModel = (ConnectionPartModel) model;
+			fConnectionPartModel = ((BaseAssociationModel) model).getConnectionPartModel();
 		} else if (model instanceof ChildAssociationEndPointModel) {
 			fEntityPartModel = null;
 			fParentModel = null;
-			fConnectionPartModel = (ConnectionPartModel) model;
+			fConnectionPartModel = ((ChildAssociationEndPointModel) model).getBaseAssociationModel().getConnectionPartModel();
 		} else if (model instanceof ParentModel) {
 			fEntityPartModel = null;
 			fConnectionPartModel = null;
@@ -915,13 +915,10 @@ public class EntityTableView extends ViewPart implements ERConstants {
 
 	@Override
 	public void dispose() {
-		// The superclass is disposed first. The view is then detached from the selection handler
-		// only when an entity-relationship editor is active, the same condition under which
-		// connectToEditor attached it.
+		// The superclass is disposed first. The view is then detached from the selection handler,
+		// so no later update reaches the disposed table.
 		super.dispose();
-		if (getSite().getPage().getActiveEditor() instanceof EntityRelationshipEditor) {
-			EntityRelationshipSelectionHandler.getInstance().removeEntityTableView();
-		}
+		EntityRelationshipSelectionHandler.getInstance().removeEntityTableView();
 		fViewer.getTable().dispose();
 	}
 }
