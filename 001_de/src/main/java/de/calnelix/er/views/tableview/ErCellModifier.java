@@ -97,7 +97,7 @@ public class ErCellModifier implements ICellModifier {
 					BaseAssociationEndPointModel baseModel = (BaseAssociationEndPointModel) changedObject;
 					// Writes even an equal value when the model is flagged changed, so pending
 					// changes are still propagated and the editor marked dirty.
-					if (!baseModel.getColumnValue(property).equals(value) ||
+					if (!value.equals(baseModel.getColumnValue(property)) ||
 						baseModel.getHasChanged()) {
 						baseModel.getBaseAssociationModel()
 								.setColumnValue(value, property);
@@ -113,7 +113,7 @@ public class ErCellModifier implements ICellModifier {
 					}
 				} else if (changedObject instanceof EntityModelBase) {
 					EntityModelBase baseModel = (EntityModelBase) changedObject;
-					if (!baseModel.getColumnValue(property).equals(value) ||
+					if (!value.equals(baseModel.getColumnValue(property)) ||
 						baseModel.getHasChanged()) {
 						baseModel.setColumnValue(value, property);
 						fViewer.refresh();
@@ -127,7 +127,7 @@ public class ErCellModifier implements ICellModifier {
 				} else if (changedObject instanceof ParentModel) {
 					ParentModel parentModel = (ParentModel) changedObject;
 					// Namespace edits skip the changed flag and write only on a real difference.
-					if (!parentModel.getNamespaceCategoryModel().getNamespace().getColumnValue(property).equals(value)) {
+					if (!value.equals(parentModel.getNamespaceCategoryModel().getNamespace().getColumnValue(property))) {
 						parentModel.getNamespaceCategoryModel().getNamespace().setColumnValue(value, property);
 						fViewer.refresh();
 						EntityRelationshipSelectionHandler
