@@ -230,14 +230,10 @@ public class EntitiesTreeView extends ViewPart implements ERConstants {
 
     @Override
     public void dispose() {
-        // Disconnecting happens only if an ER editor is still active; otherwise the handler keeps
-        // its reference to this view.
         super.dispose();
 
         // disconnect viewer from selection loop of ER editor
-        if (getSite().getPage().getActiveEditor() instanceof EntityRelationshipEditor) {
-            EntityRelationshipSelectionHandler.getInstance().removeEntitiesTreeView();
-        }
+        EntityRelationshipSelectionHandler.getInstance().removeEntitiesTreeView();
 
         // mark for dispose
         fViewer.getTree().dispose();

@@ -273,9 +273,7 @@ public class EntityTreeView extends ViewPart implements ERConstants {
         super.dispose();
 
         // disconnect viewer from selection loop of ER editor
-        if (getSite().getPage().getActiveEditor() instanceof EntityRelationshipEditor) {
-            EntityRelationshipSelectionHandler.getInstance().removeEntityTreeView();
-        }
+        EntityRelationshipSelectionHandler.getInstance().removeEntityTreeView();
 
         // mark for dispose
         if (fViewer != null) {
