@@ -373,9 +373,13 @@ public class NewDBConnectionWizardPageOne extends BaseConnectionWizardPage
 		dataModel.setJDBCDriverSeparator(fJdbcDriverSeparator.getText());
 		dataModel.setHost(fHost.getText());
 		dataModel.setHostSeparator(fHostSeparator.getText());
-		// The port text must parse as an int; parseInt throws NumberFormatException on empty or
-		// non-numeric text.
-		dataModel.setPort(Integer.parseInt(fPort.getText()));
+		// Port text that does not parse as an int (empty or non-numeric) is stored as -1, which
+		// the page treats as no port.
+		try {
+			dataModel.setPort(Integer.parseInt(fPort.getText()));
+		} catch (NumberFormatException ex) {
+			dataModel.setPort(-1);
+		}
 		dataModel.setPortSeparator(fPortSeparator.getText());
 		dataModel.setInstance(fInstance.getText());
 		dataModel.setUser(fUser.getText());
