@@ -144,6 +144,7 @@ public class NewDBConnectionWizardPageTwo extends BaseConnectionWizardPage {
 			// Registered with the save participant under the plugin's key after every successful
 			// read.
 			WorkspaceSaveParticipantManager.getInstance().getConnectionSaveParticipant(aKey).addConnectionData(connectionData);
+			result = true;
 		}
 		catch (Exception ex)
 		{
