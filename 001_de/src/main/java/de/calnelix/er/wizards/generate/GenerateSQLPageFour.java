@@ -14,6 +14,7 @@ import de.calnelix.er.wizards.BaseERMWizardPage;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.MessageBox;
 
 /**
  * Fourth wizard page for SQL Schema/ Migration script generator
@@ -178,11 +180,18 @@ public class GenerateSQLPageFour extends BaseERMWizardPage {
 				try {
 					// An existing file at the chosen path is overwritten, not appended to.
 					output = new PrintStream(new FileOutputStream(new File(externalFile)));
-					// Write errors are not thrown by PrintStream but recorded internally, so the
-					// catch below only sees failures opening the file.
+					// Write errors are not thrown by PrintStream but recorded internally, so they
+					// are read back with checkError and passed to the catch below.
 					output.print(fGeneratedCode.getContent().toCharArray()); 
+					if (output.checkError()) {
+						throw new IOException("Could not write " + externalFile);
+					}
 				} catch (final Exception ex) {
 					Logger.error(getClass(). getName(), ex.toString(), ex);
+					MessageBox messageBox = new MessageBox(getShell(), SWT.ICON_ERROR | SWT.OK);
+					messageBox.setText(BUTTON_LABEL_SAVEAS);
+					messageBox.setMessage("The file could not be saved: " + ex.getMessage());
+					messageBox.open();
 				} finally {
 					if (output != null) {
 						try {
