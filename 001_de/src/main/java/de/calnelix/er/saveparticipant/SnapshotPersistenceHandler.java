@@ -41,7 +41,7 @@ public class SnapshotPersistenceHandler extends BasePersistenceHandler {
 	}
 
 	/**
-	 * Errors are logged and not reported to the caller; it gets no sign that the save failed.
+	 * Errors are logged and passed on to the caller.
 	 */
 	private void performSave(final SnapshotProperties pSnapshotProperties) {
 		FileOutputStream lFileOutputStream = null;
@@ -57,6 +57,7 @@ public class SnapshotPersistenceHandler extends BasePersistenceHandler {
 			createOutputStream(lFileOutputStream, pSnapshotProperties);
 		} catch (final Exception e) {
 			Logger.error(getClass().getName(), e.toString(), e);
+			throw new RuntimeException(e);
 		} finally {
 			if (lFileOutputStream != null) {
 				try {

@@ -459,7 +459,7 @@ public class SnapshotPageOne extends BaseERMWizardPage
 
 	/**
 	 * Writes a snapshot of fParentModel, with the description text, to filename. Exceptions are
-	 * logged here and are not passed to the caller.
+	 * logged here and passed on to the caller.
 	 */
 	private void createSnapshotSaveRunnable(String filename)
 	{
@@ -475,6 +475,7 @@ public class SnapshotPageOne extends BaseERMWizardPage
 		catch (Exception e)
 		{
 			Logger.error(this.getClass().getName(), e.toString(), e);
+			throw new RuntimeException(e.toString(), e);
 		}
 
 	}
@@ -550,9 +551,10 @@ public class SnapshotPageOne extends BaseERMWizardPage
 		if (filename != null && filename.length() > 0)
 		{
 			try{
-				// The runnable logs its own failures, so the success message appears even when
-				// saving failed.
+				// The runnable passes its failures on, so the success message appears only when
+				// saving succeeded.
 				createSnapshotSaveRunnable(filename);
+			    setErrorMessage(null);
 			    setMessage(DIALOG_SNAPSHOT_MESSAGE_SAVED + filename);
 			    setPageComplete(true);
 			}
@@ -576,6 +578,7 @@ public class SnapshotPageOne extends BaseERMWizardPage
 			{
 				createSnapshotLoadRunnableAndRestore(filename);
 			    // This reuses the "saved" message text for a load.
+			    setErrorMessage(null);
 			    setMessage(DIALOG_SNAPSHOT_MESSAGE_SAVED + filename);
 			    setPageComplete(true);
 			}
@@ -700,9 +703,7 @@ public class SnapshotPageOne extends BaseERMWizardPage
 					else
 					{
 						setMessage(lastError);
-						// A failed import leaves the page without a model, so later actions that
-						// use fParentModel need a new successful load first.
-						fParentModel = null;
+						// A failed import keeps the current model, so later actions still use it.
 					}
 				}
 				else{

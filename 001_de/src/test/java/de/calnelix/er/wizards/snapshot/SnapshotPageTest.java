@@ -11,7 +11,9 @@ import static de.calnelix.er.test.EditorSupport.runMenuAction;
 import static de.calnelix.er.test.EditorSupport.viewer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -188,6 +190,17 @@ public class SnapshotPageTest {
 		press("Stored snapshots", "Delete all");
 		assertEquals(0, snapshots().getItemCount());
 		assertEquals(0, participant.getAllSnapshotProperties().length);
+	}
+
+	@Test
+	public void snapshotThatCannotBeWrittenIsReportedAsAnError() throws Exception {
+		fFileName = new File(fFolder.getRoot(), "missing/model.snp").getPath();
+		press("Load / Save", "Save..");
+		assertFalse(new File(fFileName).exists());
+		assertNotNull(fPage.getErrorMessage());
+		fFileName = new File(fFolder.getRoot(), "model.snp").getPath();
+		press("Load / Save", "Save..");
+		assertNull(fPage.getErrorMessage());
 	}
 
 	@Test
