@@ -242,37 +242,37 @@ public class PhysicalAttributeModel extends BaseAttributeModel implements Serial
 	public void compare(ElementPath pAttributePath, IndexedMap pIndexedMap, EntityModelBase pEntityModelBase) {
 
 		BaseChangeRecord changeRecord = null;
-		BaseAttributeModel aetterModelT = (BaseAttributeModel) pEntityModelBase;
+		BaseAttributeModel otherAttributeModel = (BaseAttributeModel) pEntityModelBase;
 		ElementPath localAttributePath;
 
-		if (!this.getColumnName().equals(aetterModelT.getColumnName())) {
+		if (!this.getColumnName().equals(otherAttributeModel.getColumnName())) {
 			localAttributePath = new ElementPath(pAttributePath);
-			localAttributePath.appendPath(new String[] { aetterModelT.getModelType(), "Base", "Modify" });
+			localAttributePath.appendPath(new String[] { otherAttributeModel.getModelType(), "Base", "Modify" });
 			localAttributePath.setActionElement("Name");
-			changeRecord = new ModifyChangeRecord(localAttributePath, aetterModelT, this, this.getContainingEntityPartModel().getParentModel().getUniqueIdentifierProvider().getNextChangeSequence());
+			changeRecord = new ModifyChangeRecord(localAttributePath, otherAttributeModel, this, this.getContainingEntityPartModel().getParentModel().getUniqueIdentifierProvider().getNextChangeSequence());
 
 			pIndexedMap.put(new Long(changeRecord.getChangeSequence()), changeRecord);
 
 		}
-		if (!this.getDescription().equals(aetterModelT.getDescription())) {
+		if (!this.getDescription().equals(otherAttributeModel.getDescription())) {
 			localAttributePath = new ElementPath(pAttributePath);
-			localAttributePath.appendPath(new String[] { aetterModelT.getModelType(), "Base", "Modify" });
+			localAttributePath.appendPath(new String[] { otherAttributeModel.getModelType(), "Base", "Modify" });
 			localAttributePath.setActionElement("Description");
-			changeRecord = new ModifyChangeRecord(localAttributePath, aetterModelT, this, this.getContainingEntityPartModel().getParentModel().getUniqueIdentifierProvider().getNextChangeSequence());
+			changeRecord = new ModifyChangeRecord(localAttributePath, otherAttributeModel, this, this.getContainingEntityPartModel().getParentModel().getUniqueIdentifierProvider().getNextChangeSequence());
 			pIndexedMap.put(new Long(changeRecord.getChangeSequence()), changeRecord);
 		}
 		// A datatype difference is only recorded when the mandatory flags agree; both differing
 		// produce one record.
-		if (this.getMandatory().booleanValue() != aetterModelT.getMandatory().booleanValue()) {
+		if (this.getMandatory().booleanValue() != otherAttributeModel.getMandatory().booleanValue()) {
 			localAttributePath = new ElementPath(pAttributePath);
-			localAttributePath.appendPath(new String[] { aetterModelT.getModelType(), "Base", "Modify" });
-			changeRecord = new ModifyChangeRecord(localAttributePath, aetterModelT, this, this.getContainingEntityPartModel().getParentModel().getUniqueIdentifierProvider().getNextChangeSequence());
+			localAttributePath.appendPath(new String[] { otherAttributeModel.getModelType(), "Base", "Modify" });
+			changeRecord = new ModifyChangeRecord(localAttributePath, otherAttributeModel, this, this.getContainingEntityPartModel().getParentModel().getUniqueIdentifierProvider().getNextChangeSequence());
 			pIndexedMap.put(new Long(changeRecord.getChangeSequence()), changeRecord);
-		}else if(!this.getDataType().isEqualTo(aetterModelT.getDataType())){
+		}else if(!this.getDataType().isEqualTo(otherAttributeModel.getDataType())){
 			// Nicht nur die Bezeichnung, sondern auch der Typ  muss gleich sein
 			localAttributePath = new ElementPath(pAttributePath);
-			localAttributePath.appendPath(new String[] { aetterModelT.getModelType(), "Base", "Modify" });
-			changeRecord = new ModifyChangeRecord(localAttributePath, aetterModelT, this, this.getContainingEntityPartModel().getParentModel().getUniqueIdentifierProvider().getNextChangeSequence());
+			localAttributePath.appendPath(new String[] { otherAttributeModel.getModelType(), "Base", "Modify" });
+			changeRecord = new ModifyChangeRecord(localAttributePath, otherAttributeModel, this, this.getContainingEntityPartModel().getParentModel().getUniqueIdentifierProvider().getNextChangeSequence());
 			pIndexedMap.put(new Long(changeRecord.getChangeSequence()), changeRecord);
 		}
 	}
