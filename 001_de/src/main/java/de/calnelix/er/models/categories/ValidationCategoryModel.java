@@ -131,24 +131,24 @@ public class ValidationCategoryModel extends BaseCategoryModel {
 		return ((ErModelAdapter) this.fChildren.remove(code));
 	}
 
-	public void compare(ElementPath elementPath, IndexedMap crecs, BaseCategoryModel entityCategoryModelOther) {
-		ValidationCategoryModel atcmo = (ValidationCategoryModel) entityCategoryModelOther;
+	public void compare(ElementPath elementPath, IndexedMap crecs, BaseCategoryModel validationCategoryModelOther) {
+		ValidationCategoryModel otherValidations = (ValidationCategoryModel) validationCategoryModelOther;
 
 		// Creates, deletes and modifies are searched in this order, so their change sequences are
 		// drawn in that order too.
-		this.searchValidationsToCreate(elementPath, crecs, atcmo.getOrderedElements());
-		this.searchValidationsToDelete(elementPath, crecs, atcmo);
-		this.searchValidationsToModify(elementPath, crecs, atcmo);
+		this.searchValidationsToCreate(elementPath, crecs, otherValidations.getOrderedElements());
+		this.searchValidationsToDelete(elementPath, crecs, otherValidations);
+		this.searchValidationsToModify(elementPath, crecs, otherValidations);
 	}
 
 	private void searchValidationsToModify(ElementPath elementPathInput, IndexedMap crecs,
-			ValidationCategoryModel atcmo) {
+			ValidationCategoryModel otherValidations) {
 		BaseValidationModel checkModelOther = null;
 
-		Iterator atcmoIter = atcmo.getOrderedElements().iterator();
+		Iterator otherIter = otherValidations.getOrderedElements().iterator();
 
-		while (atcmoIter.hasNext()) {
-			ErModelAdapter erModelAdapter = (ErModelAdapter) atcmoIter.next();
+		while (otherIter.hasNext()) {
+			ErModelAdapter erModelAdapter = (ErModelAdapter) otherIter.next();
 			// Assumes every adapter of the other model has a model in this context; a missing one
 			// causes a NullPointerException on getId.
 			checkModelOther = (BaseValidationModel) erModelAdapter.getAdaptableModel(this.fContext);
@@ -167,14 +167,14 @@ public class ValidationCategoryModel extends BaseCategoryModel {
 			ValidationCategoryModel validationCategoryModelOther) {
 		// look for removed checks
 		BaseValidationModel validationModelOther = null;
-		List atcmoModels = validationCategoryModelOther.getOrderedElements();
+		List otherModels = validationCategoryModelOther.getOrderedElements();
 		List thisModels = this.getOrderedElements();
 
 		// This alters the list returned by getOrderedElements, and whether that touches the other
 		// model's children is decided by that method. The later id-based difference gives the same
 		// result either way.
-		atcmoModels.removeAll(thisModels);
-		ArrayList checkIDs = this.removeValidationsFromValidationList(atcmoModels, thisModels);
+		otherModels.removeAll(thisModels);
+		ArrayList checkIDs = this.removeValidationsFromValidationList(otherModels, thisModels);
 
 		for (Iterator i = checkIDs.iterator(); i.hasNext();) {
 			// The deleted model is taken from the other model, because it no longer exists in this
@@ -194,13 +194,13 @@ public class ValidationCategoryModel extends BaseCategoryModel {
 		}
 	}
 
-	private void searchValidationsToCreate(ElementPath elementPathInput, IndexedMap crecs, List atcmoModels) {
+	private void searchValidationsToCreate(ElementPath elementPathInput, IndexedMap crecs, List otherModels) {
 		// look for added checks
 		BaseValidationModel newModel = null;
 		List thisModels = this.getOrderedElements();
 
 		// Ids present here and absent in the other model are the newly created checks.
-		ArrayList validationIDs = this.removeValidationsFromValidationList(thisModels, atcmoModels);
+		ArrayList validationIDs = this.removeValidationsFromValidationList(thisModels, otherModels);
 
 		for (Iterator iterator = validationIDs.iterator(); iterator.hasNext();) {
 			newModel = this.getValidationById(iterator.next().toString());
@@ -249,16 +249,16 @@ public class ValidationCategoryModel extends BaseCategoryModel {
 
 	@Override
 	public boolean hasChanged() {
-		BaseValidationModel tcm = null;
+		BaseValidationModel validation = null;
 		boolean hasChanged = false;
 
 		// Stops at the first changed validation; an empty category reports no change.
-		BaseValidationModel[] tms = this.getValidations();
+		BaseValidationModel[] validations = this.getValidations();
 
-		for (int i = 0; i < tms.length; i++) {
-			tcm = tms[i];
+		for (int i = 0; i < validations.length; i++) {
+			validation = validations[i];
 
-			if (tcm.getHasChanged()) {
+			if (validation.getHasChanged()) {
 				hasChanged = true;
 				break;
 			}
@@ -269,24 +269,24 @@ public class ValidationCategoryModel extends BaseCategoryModel {
 
 	@Override
 	public void setUnchanged() {
-		BaseValidationModel tcm = null;
+		BaseValidationModel validation = null;
 
-		BaseValidationModel[] tms = this.getValidations();
+		BaseValidationModel[] validations = this.getValidations();
 
-		for (int i = 0; i < tms.length; i++) {
-			tcm = tms[i];
-			tcm.setHasChanged(Boolean.FALSE);
+		for (int i = 0; i < validations.length; i++) {
+			validation = validations[i];
+			validation.setHasChanged(Boolean.FALSE);
 		}
 	}
 
 	public void setChanged() {
-		BaseValidationModel tcm = null;
+		BaseValidationModel validation = null;
 
-		BaseValidationModel[] tms = this.getValidations();
+		BaseValidationModel[] validations = this.getValidations();
 
-		for (int i = 0; i < tms.length; i++) {
-			tcm = tms[i];
-			tcm.setHasChanged(Boolean.TRUE);
+		for (int i = 0; i < validations.length; i++) {
+			validation = validations[i];
+			validation.setHasChanged(Boolean.TRUE);
 		}
 	}
 
