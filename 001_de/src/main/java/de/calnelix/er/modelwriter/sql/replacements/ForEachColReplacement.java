@@ -18,7 +18,7 @@ public class ForEachColReplacement extends BaseReplacement
         {
             if (newModelId instanceof BaseEntityModel)
             {
-                BaseEntityModel celmNewEntity = (BaseEntityModel) newModelId;
+                BaseEntityModel newEntity = (BaseEntityModel) newModelId;
                 // The text inside the parentheses becomes the separator between columns; an empty
                 // one joins them directly.
                 String sSplitter = findParameterContent(line);
@@ -26,7 +26,7 @@ public class ForEachColReplacement extends BaseReplacement
                 String sMacro = findMacroContent(line);
 
                 String sDelimiter = "";
-                BaseAttributeModel[] attributes = celmNewEntity.getContainingEntityPartModel().getAttributes();
+                BaseAttributeModel[] attributes = newEntity.getContainingEntityPartModel().getAttributes();
                 for (int i = 0; i < attributes.length; i++)
                 {
                     replacement.append(sDelimiter); 

@@ -25,12 +25,12 @@ public class ForEachPKReplacement extends BaseReplacement
         {
             if (newModelId instanceof BaseEntityModel)
             {
-                BaseEntityModel celmNewEntity = (BaseEntityModel) newModelId;
+                BaseEntityModel newEntity = (BaseEntityModel) newModelId;
                 String sMacro = findMacroContent(line);
                 // Without a macro, an entity produces an empty string rather than the token.
                 if (sMacro.length() > 0)
                 {
-                    List<BaseUniquenessModel> lstUM = celmNewEntity.getContainingEntityPartModel().getUniquenessList();
+                    List<BaseUniquenessModel> lstUM = newEntity.getContainingEntityPartModel().getUniquenessList();
                     for (BaseUniquenessModel um : lstUM)
                     {
                         // Only identifying uniqueness constraints add columns; if there are
