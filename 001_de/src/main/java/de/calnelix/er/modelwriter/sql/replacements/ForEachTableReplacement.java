@@ -24,7 +24,7 @@ public class ForEachTableReplacement extends BaseReplacement
 
   @Override
   public String generateReplacement(ElementPath elementPath,
-      ChangeRecordModel oldModel, ChangeRecordModel newModel, String path)
+      ChangeRecordModel oldModel, ChangeRecordModel newModel, String line)
   {
     StringBuilder replacement = new StringBuilder();
 
@@ -32,7 +32,7 @@ public class ForEachTableReplacement extends BaseReplacement
       if (newModel instanceof BaseNamespaceModel) {
         BaseNamespaceModel namespaceModel = (BaseNamespaceModel) newModel;
 
-        String contentData = super.findParameterContent(path);
+        String contentData = super.findParameterContent(line);
 
         // Empty parameter content yields an empty result, so the token disappears instead of being
         // left in place.

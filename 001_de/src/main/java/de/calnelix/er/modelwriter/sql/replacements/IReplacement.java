@@ -47,6 +47,6 @@ public interface IReplacement
    * @return The replacement text.
    */
   String generateReplacement(ElementPath elementPath, ChangeRecordModel oldModel,
-      ChangeRecordModel newModel, String deliminator);
+      ChangeRecordModel newModel, String line);
 
 }

@@ -25,7 +25,7 @@ public class NamespaceReplacement extends BaseReplacement
 
   @Override
   public String generateReplacement(ElementPath elementPath, ChangeRecordModel oldModel,
-      ChangeRecordModel newModel, String path)
+      ChangeRecordModel newModel, String line)
   {
     StringBuffer replacement = new StringBuffer();
 

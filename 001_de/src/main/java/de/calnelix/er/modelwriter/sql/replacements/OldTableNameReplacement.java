@@ -21,7 +21,7 @@ public class OldTableNameReplacement extends BaseReplacement
 
   @Override
   public String generateReplacement(ElementPath elementPath,
-      ChangeRecordModel oldModel, ChangeRecordModel newModel, String path)
+      ChangeRecordModel oldModel, ChangeRecordModel newModel, String line)
   {
     StringBuffer replacement = new StringBuffer();
 

@@ -20,7 +20,7 @@ public class PKColumnReplacement extends BaseReplacement
 
   @Override
   public String generateReplacement(ElementPath elementPath, ChangeRecordModel oldModel,
-      ChangeRecordModel newModel, String path)
+      ChangeRecordModel newModel, String line)
   {
     StringBuffer replacement = new StringBuffer();
 

@@ -21,7 +21,7 @@ public class ReferencedColumnsReplacement extends BaseReplacement
 
   @Override
   public String generateReplacement(ElementPath elementPath, ChangeRecordModel oldModel,
-      ChangeRecordModel newModel, String path)
+      ChangeRecordModel newModel, String line)
   {
     StringBuffer replacement = new StringBuffer();
 
