@@ -17,10 +17,10 @@ public abstract class BaseReplacement implements IReplacement
      * 
      * @param item
      * @param cr
-     * @param newModelId
+     * @param newModel
      * @param line
      */
-    public abstract String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModelId,
+    public abstract String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModel,
 	    String line);
 
     /**

@@ -9,16 +9,16 @@ import de.calnelix.er.utils.Logger;
 public class ColumnCommentReplacement extends BaseReplacement
 {
     @Override
-    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModelId, String line)
+    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModel, String line)
     {
         StringBuffer replacement = new StringBuffer();
         try
         {
-            // Only newModelId is read below, so when just cr is an attribute model the cast yields
+            // Only newModel is read below, so when just cr is an attribute model the cast yields
             // null and the catch block renders the exception.
-            if (cr instanceof BaseAttributeModel || newModelId instanceof BaseAttributeModel)
+            if (cr instanceof BaseAttributeModel || newModel instanceof BaseAttributeModel)
             {
-                String sDescription = ((BaseAttributeModel) newModelId).getDescription();
+                String sDescription = ((BaseAttributeModel) newModel).getDescription();
                 if (sDescription != null && sDescription.length() > 0)
                 {
                     // Doubles single quotes so the description can sit inside an SQL string

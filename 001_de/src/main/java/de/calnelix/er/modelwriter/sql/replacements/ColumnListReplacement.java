@@ -9,7 +9,7 @@ import de.calnelix.er.utils.Logger;
 public class ColumnListReplacement extends BaseReplacement
 {
     @Override
-    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModelId, String line)
+    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModel, String line)
     {
         // Output always begins with the delimiter, even when the token is kept unchanged.
         StringBuffer replacement = new StringBuffer(getDelimiter());

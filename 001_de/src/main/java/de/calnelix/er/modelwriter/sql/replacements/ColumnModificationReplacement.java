@@ -14,18 +14,18 @@ public class ColumnModificationReplacement extends BaseReplacement
      *      de.calnelix.er.models.ChangeRecordModel, de.calnelix.er.models.ChangeRecordModel, java.lang.String)
      */
     @Override
-    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModelId,
+    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModel,
 	    String line)
     {
 	StringBuffer replacement = new StringBuffer();
 	try
 	{
-	    if (cr instanceof BaseAttributeModel || newModelId instanceof BaseAttributeModel)
+	    if (cr instanceof BaseAttributeModel || newModel instanceof BaseAttributeModel)
 	    {
 		// The new definition in the ALTER COLUMN form: "NAME TYPE NEWTYPE", and where mandatory
 		// changed ", ALTER COLUMN NAME SET NOT NULL" or "DROP NOT NULL"; a missing model throws.
 		BaseAttributeModel amOld = (BaseAttributeModel) cr;
-		BaseAttributeModel amNew = (BaseAttributeModel) newModelId;
+		BaseAttributeModel amNew = (BaseAttributeModel) newModel;
 		replacement.append(amNew.getColumnName()).append(" TYPE ").append(
 			amNew.getDataType().getPhysicalDataType().getCustomValue());
 		if (amOld.getMandatory().booleanValue() != amNew.getMandatory().booleanValue())

@@ -13,13 +13,13 @@ public class ColumnNameReplacement extends BaseReplacement
      *      de.calnelix.er.models.ChangeRecordModel, de.calnelix.er.models.ChangeRecordModel, java.lang.String)
      */
     @Override
-    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModelId,
+    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModel,
 	    String line)
     {
 	StringBuffer replacement = new StringBuffer();
 	try
 	{
-	    if (cr instanceof BaseAttributeModel || newModelId instanceof BaseAttributeModel)
+	    if (cr instanceof BaseAttributeModel || newModel instanceof BaseAttributeModel)
 	    {
 		// An optional numeric parameter, e.g. "~CURRENTCOLUMNNAME(30)", caps the name at 30
 		// characters.
@@ -48,11 +48,11 @@ public class ColumnNameReplacement extends BaseReplacement
 		{
 		    if ("Create".equals(sActionType))
 		    {
-			amOld = (BaseAttributeModel) newModelId;
+			amOld = (BaseAttributeModel) newModel;
 		    }
 		    else if ("Modify".equals(sActionType))
 		    {
-			amOld = (BaseAttributeModel) newModelId;
+			amOld = (BaseAttributeModel) newModel;
 		    }
 		    else if ("Delete".equals(sActionType))
 		    {
@@ -66,9 +66,9 @@ public class ColumnNameReplacement extends BaseReplacement
 				"Secondary action type could not be resolved: ").append(sActionType).toString());
 		    }
 		}
-		else if (newModelId != null)
+		else if (newModel != null)
 		{
-		    amOld = (BaseAttributeModel) newModelId;
+		    amOld = (BaseAttributeModel) newModel;
 		}
 		else if (cr != null)
 		{

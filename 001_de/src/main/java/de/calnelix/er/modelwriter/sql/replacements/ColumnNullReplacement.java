@@ -11,15 +11,15 @@ public class ColumnNullReplacement extends BaseReplacement
      *      de.calnelix.er.models.ChangeRecordModel, de.calnelix.er.models.ChangeRecordModel, java.lang.String)
      */
     @Override
-    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModelId,
+    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModel,
 	    String sReplacement)
     {
 	// The parameter here is the line, under another name; it is not read.
 	String s = "";
 	BaseAttributeModel attr = null;
-	if (newModelId instanceof BaseAttributeModel)
+	if (newModel instanceof BaseAttributeModel)
 	{
-	    attr = (BaseAttributeModel) newModelId;
+	    attr = (BaseAttributeModel) newModel;
 	}
 	else if (cr instanceof BaseAttributeModel)
 	{

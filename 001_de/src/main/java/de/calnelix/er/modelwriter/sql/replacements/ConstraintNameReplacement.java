@@ -14,7 +14,7 @@ public class ConstraintNameReplacement extends BaseReplacement
      *      de.calnelix.er.models.ChangeRecordModel, de.calnelix.er.models.ChangeRecordModel, java.lang.String)
      */
     @Override
-    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModelId,
+    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModel,
 	    String line)
     {
 	StringBuffer replacement = new StringBuffer();
@@ -22,12 +22,12 @@ public class ConstraintNameReplacement extends BaseReplacement
 	{
 	    // The new model is preferred over cr; the name is shortened by the model's own
 	    // identifier-length rule.
-	    if (cr instanceof BaseUniquenessModel || newModelId instanceof BaseUniquenessModel)
+	    if (cr instanceof BaseUniquenessModel || newModel instanceof BaseUniquenessModel)
 	    {
 		BaseUniquenessModel um = null;
-		if (newModelId instanceof BaseUniquenessModel)
+		if (newModel instanceof BaseUniquenessModel)
 		{
-		    um = (BaseUniquenessModel) newModelId;
+		    um = (BaseUniquenessModel) newModel;
 		}
 		else if (cr instanceof BaseUniquenessModel)
 		{
@@ -50,7 +50,7 @@ public class ConstraintNameReplacement extends BaseReplacement
 	    {
 		// Used only for the log message; if both models are null, getName throws and the catch
 		// block renders the exception.
-		ChangeRecordModel attrSave = newModelId != null ? newModelId : cr;
+		ChangeRecordModel attrSave = newModel != null ? newModel : cr;
 		Logger.error(this.getClass().getName(), new StringBuilder(
 			"Unable to generated constraint name for ").append(
 			attrSave.getName()).append(

@@ -14,13 +14,13 @@ public class CurrentColumnDefinitionReplacement extends BaseReplacement
      *      de.calnelix.er.models.ChangeRecordModel, de.calnelix.er.models.ChangeRecordModel, java.lang.String)
      */
     @Override
-    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModelId,
+    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModel,
 	    String line)
     {
 	StringBuffer replacement = new StringBuffer();
 	try
 	{
-	    if (cr instanceof BaseAttributeModel || newModelId instanceof BaseAttributeModel)
+	    if (cr instanceof BaseAttributeModel || newModel instanceof BaseAttributeModel)
 	    {
 		// Always empty, so nothing comes before the column name.
 		String sBeforeName = "";
@@ -36,11 +36,11 @@ public class CurrentColumnDefinitionReplacement extends BaseReplacement
 		
 		if ("Create".equals(sActionType))
 		{
-		    amNew = (BaseAttributeModel) newModelId;
+		    amNew = (BaseAttributeModel) newModel;
 		}
 		else if ("Modify".equals(sActionType))
 		{
-		    amNew = (BaseAttributeModel) newModelId;
+		    amNew = (BaseAttributeModel) newModel;
 		}
 		else if ("Delete".equals(sActionType))
 		{

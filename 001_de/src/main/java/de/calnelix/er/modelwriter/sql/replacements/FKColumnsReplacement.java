@@ -17,17 +17,17 @@ public class FKColumnsReplacement extends BaseReplacement
      *      de.calnelix.er.models.ChangeRecordModel, de.calnelix.er.models.ChangeRecordModel, java.lang.String)
      */
     @Override
-    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModelId,
+    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModel,
 	    String line)
     {
 	StringBuffer replacement = new StringBuffer();
 	try
 	{
-	    // Only newModelId is checked; an association given only as cr keeps the token.
-	    if (newModelId instanceof BaseAssociationModel)
+	    // Only newModel is checked; an association given only as cr keeps the token.
+	    if (newModel instanceof BaseAssociationModel)
 	    {
 		String sDelimiter = "";
-		BaseAssociationModel assModel = (BaseAssociationModel) newModelId;
+		BaseAssociationModel assModel = (BaseAssociationModel) newModel;
 		// Ids come from the child model's referencing attributes in their stored order and are
 		// resolved against the child entity part.
 		Iterator<?> attributeIds = assModel.getChildModel().getReferencingAttributes().orderedValues().iterator();

@@ -14,7 +14,7 @@ public class FKConstraintNameReplacement extends BaseReplacement
      *      de.calnelix.er.models.ChangeRecordModel, de.calnelix.er.models.ChangeRecordModel, java.lang.String)
      */
     @Override
-    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModelId,
+    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModel,
 	    String line)
     {
 	StringBuffer replacement = new StringBuffer();
@@ -22,15 +22,15 @@ public class FKConstraintNameReplacement extends BaseReplacement
 	BaseAssociationModel amSave = null;
 	try
 	{
-	    if (newModelId instanceof BaseAssociationModel || cr instanceof BaseAssociationModel)
+	    if (newModel instanceof BaseAssociationModel || cr instanceof BaseAssociationModel)
 	    {
 		// The new model is preferred; when it is null, cr is used instead.
-		BaseAssociationModel assModel = (BaseAssociationModel) newModelId;
+		BaseAssociationModel assModel = (BaseAssociationModel) newModel;
 		if (assModel == null)
 		{
 		    assModel = (BaseAssociationModel) cr;
 		}
-		// If newModelId is some other non-null type, the cast above throws and the error comment
+		// If newModel is some other non-null type, the cast above throws and the error comment
 		// is emitted.
 		replacement.append(assModel.applyMaximumIdentifierLength(assModel.getName()));
 	    }

@@ -11,14 +11,14 @@ import de.calnelix.er.utils.Logger;
 public class ForEachColReplacement extends BaseReplacement
 {
     @Override
-    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModelId, String line)
+    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModel, String line)
     {
         StringBuffer replacement = new StringBuffer();
         try
         {
-            if (newModelId instanceof BaseEntityModel)
+            if (newModel instanceof BaseEntityModel)
             {
-                BaseEntityModel newEntity = (BaseEntityModel) newModelId;
+                BaseEntityModel newEntity = (BaseEntityModel) newModel;
                 // The text inside the parentheses becomes the separator between columns; an empty
                 // one joins them directly.
                 String sSplitter = findParameterContent(line);
@@ -40,7 +40,7 @@ public class ForEachColReplacement extends BaseReplacement
                                 .getReplacementGenerator(
                                 replacementTokens[j]);
                         // cr is passed as null and the attribute as the new model, so nested
-                        // generators take their data from newModelId.
+                        // generators take their data from newModel.
                         String value = generator.generateReplacement(item, null, attributes[i], replacementTemp);
                         if (value == null || value.trim().length() == 0)
                         {

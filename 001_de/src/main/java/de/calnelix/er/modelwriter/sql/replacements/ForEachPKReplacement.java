@@ -18,14 +18,14 @@ public class ForEachPKReplacement extends BaseReplacement
      *      de.calnelix.er.models.ChangeRecordModel, de.calnelix.er.models.ChangeRecordModel, java.lang.String)
      */
     @Override
-    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModelId, String line)
+    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModel, String line)
     {
         StringBuffer replacement = new StringBuffer();
         try
         {
-            if (newModelId instanceof BaseEntityModel)
+            if (newModel instanceof BaseEntityModel)
             {
-                BaseEntityModel newEntity = (BaseEntityModel) newModelId;
+                BaseEntityModel newEntity = (BaseEntityModel) newModel;
                 String sMacro = findMacroContent(line);
                 // Without a macro, an entity produces an empty string rather than the token.
                 if (sMacro.length() > 0)

@@ -11,16 +11,16 @@ public class NullModificationReplacement extends BaseReplacement
      *      de.calnelix.er.models.ChangeRecordModel, de.calnelix.er.models.ChangeRecordModel, java.lang.String)
      */
     @Override
-    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModelId,
+    public String generateReplacement(ElementPath item, ChangeRecordModel cr, ChangeRecordModel newModel,
 	    String line)
     {
-	if (!(cr instanceof BaseAttributeModel) || !(newModelId instanceof BaseAttributeModel))
+	if (!(cr instanceof BaseAttributeModel) || !(newModel instanceof BaseAttributeModel))
 	{
 	    return getReplacementToken();
 	}
 	// Only a changed mandatory flag is written: " NOT NULL" where it was set, " NULL" where it
 	// was dropped, nothing where it stayed.
-	boolean mandatory = ((BaseAttributeModel) newModelId).getMandatory().booleanValue();
+	boolean mandatory = ((BaseAttributeModel) newModel).getMandatory().booleanValue();
 	if (((BaseAttributeModel) cr).getMandatory().booleanValue() == mandatory)
 	{
 	    return "";
