@@ -115,14 +115,14 @@ public class DBIdentifier
      * DBIdentifier objects contain all necessary information to open a database
      * connection.
      * 
-     * @param json
+     * @param identifierList
      *            The database instruction string.
      * @return The identifyed database connections
      */
-    public static DBIdentifier[] getListItems(String json)
+    public static DBIdentifier[] getListItems(String identifierList)
     {
         // Entries are separated by "#". A null input gives an empty result array.
-        String[] rawList = splitList(json, LIST_SEPARATOR);
+        String[] rawList = splitList(identifierList, LIST_SEPARATOR);
         DBIdentifier[] list = new DBIdentifier[rawList.length];
         for (int i = 0; i < rawList.length; i++)
         {
