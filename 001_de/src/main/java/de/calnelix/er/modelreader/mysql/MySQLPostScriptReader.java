@@ -37,8 +37,8 @@ public class MySQLPostScriptReader extends BasePostScriptReader {
 	
 	
 	public MySQLPostScriptReader(BaseDataSourceModel dataSourceModel,
-									ParentModel parentModel, EntityPartModel category) {
-		super(dataSourceModel, parentModel, category);
+									ParentModel parentModel, EntityPartModel entityPartModel) {
+		super(dataSourceModel, parentModel, entityPartModel);
 	}
 	
 

@@ -36,8 +36,8 @@ public class MySQLPrimaryKeyConstraintReader extends BasePrimaryKeyConstraintRea
 	private static final String SQL_PRIMARYKEY_COLUMNS_4 = "' ORDER BY ORDINAL_POSITION"; 
 	
 	public MySQLPrimaryKeyConstraintReader(BaseDataSourceModel dataSourceModel,
-											ParentModel parentModel, EntityPartModel category) {
-		super(dataSourceModel, parentModel, category);
+											ParentModel parentModel, EntityPartModel entityPartModel) {
+		super(dataSourceModel, parentModel, entityPartModel);
 	}
 	
 	@Override
