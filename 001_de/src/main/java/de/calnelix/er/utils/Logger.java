@@ -21,7 +21,7 @@ import org.osgi.framework.Bundle;
  */
 public class Logger
 {
-    public static final String LOG4J_PROPERTIES_FILE = "log4j.xml";
+    public static final String LOG4J_CONFIG_FILE = "log4j.xml";
 
     /**
      * These fields are static, so every instance overwrites the plugin id and log shared by all
@@ -62,13 +62,13 @@ public class Logger
         try
         {
             /* resolve the file in the plugin */
-            URL pluginResource = fBundle.getEntry("/conf/" + LOG4J_PROPERTIES_FILE);
+            URL pluginResource = fBundle.getEntry("/conf/" + LOG4J_CONFIG_FILE);
 
             /* convert to file */
-            String logBackLogFile = FileLocator.resolve(pluginResource).getFile();
+            String log4jConfigFile = FileLocator.resolve(pluginResource).getFile();
             // 300000 ms, so log4j rereads the config file every 5 minutes.
             long longFileRefreshTime = 1000 * 60 * 5; // refresh every 5 mins
-            DOMConfigurator.configureAndWatch(logBackLogFile,
+            DOMConfigurator.configureAndWatch(log4jConfigFile,
                     longFileRefreshTime);
         }
         catch (Exception e)
