@@ -39,8 +39,8 @@ public class XMLPrimaryKeyConstraintReader extends BasePrimaryKeyConstraintReade
 		{
 			// The entity is looked up by entity name here, while the referential reader uses
 			// getName().
-			Entity jaxbEntity = getXMLModel().getEntity(getEntityPartModel().getEntityName());
-			Uniqueness [] uniqueness = jaxbEntity.getUniquegroups().getUniquenessArray();
+			Entity xmlEntity = getXMLModel().getEntity(getEntityPartModel().getEntityName());
+			Uniqueness [] uniqueness = xmlEntity.getUniquegroups().getUniquenessArray();
 			for (int idx=0;idx<uniqueness.length;idx++)
 			{
 				// Only identifying groups become primary key constraints, and each is marked

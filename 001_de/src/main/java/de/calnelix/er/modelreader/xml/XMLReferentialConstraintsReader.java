@@ -40,15 +40,15 @@ public class XMLReferentialConstraintsReader extends BaseReferentialContraintRea
 		try
 		{
 			// Looked up by getName(), unlike the other XML readers which use getEntityName().
-			Entity jaxbEntity = getXMLModel().getEntity(getEntityPartModel().getName());
-			ReferencingRole [] referencingRoles = jaxbEntity.getReferencingroles().getReferencingroleArray();
+			Entity xmlEntity = getXMLModel().getEntity(getEntityPartModel().getName());
+			ReferencingRole [] referencingRoles = xmlEntity.getReferencingroles().getReferencingroleArray();
 			for (int idx=0;idx<referencingRoles.length;idx++)
 			{
 				// create new connection / association
 				ConnectionPartModel connectionPartModel = new ConnectionPartModel(getParentModel().getUniqueIdentifierProvider().getConnectionCounter(), getParentModel());
 				connectionPartModel.getAssociation().setName(referencingRoles[idx].getName());
 				// The entity owning the referencing role is the child side of the association.
-				EntityPartModel childEntityPartModel = getParentModel().getEntityByName(jaxbEntity.getName());
+				EntityPartModel childEntityPartModel = getParentModel().getEntityByName(xmlEntity.getName());
 				EntityPartModel parentEntityPartModel = getParentModel().getEntityByName(referencingRoles[idx].getReferencedentity());
 				connectionPartModel.setParentEntityPartModel(parentEntityPartModel);
 				// The referenced uniqueness must already exist on the parent entity, so primary

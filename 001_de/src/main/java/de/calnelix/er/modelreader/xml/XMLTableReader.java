@@ -43,12 +43,12 @@ public class XMLTableReader extends BaseTableReader{
 			
 			// The entity is looked up with the name already set on the part model, and the name
 			// from the XML then overwrites it.
-			Entity jaxbEntity = getXMLModel().getEntity(getEntityPartModel().getEntityName());
-			getEntityPartModel().setEntityName(jaxbEntity.getName());
-			getEntityPartModel().setDescription(jaxbEntity.getDescription());
-			Point location = new Point(jaxbEntity.getX(), jaxbEntity.getY());
+			Entity xmlEntity = getXMLModel().getEntity(getEntityPartModel().getEntityName());
+			getEntityPartModel().setEntityName(xmlEntity.getName());
+			getEntityPartModel().setDescription(xmlEntity.getDescription());
+			Point location = new Point(xmlEntity.getX(), xmlEntity.getY());
 			getEntityPartModel().setLocation(location);
-			setColors(jaxbEntity, getEntityPartModel());
+			setColors(xmlEntity, getEntityPartModel());
 			// The entity is registered with the parent model before its columns are read, so the
 			// column reader sees it in place.
 			getParentModel().addEntityPartModel(getEntityPartModel());
@@ -69,18 +69,18 @@ public class XMLTableReader extends BaseTableReader{
 	 * Missing colors, or a missing foreground or background, leave the preference colors set at
 	 * construction untouched.
 	 */
-	private void setColors(Entity jaxbEntity, EntityPartModel entityPartModel) {
-		Colors jaxbColors = jaxbEntity.getColors();
-		if (jaxbColors != null)
+	private void setColors(Entity xmlEntity, EntityPartModel entityPartModel) {
+		Colors xmlColors = xmlEntity.getColors();
+		if (xmlColors != null)
 		{
-			if (jaxbColors.getForeground() != null)
+			if (xmlColors.getForeground() != null)
 			{
-				Color cFore = ERResourceManager.getInstance().requestColor(jaxbColors.getForeground().getRed(), jaxbColors.getForeground().getGreen(), jaxbColors.getForeground().getBlue());  
+				Color cFore = ERResourceManager.getInstance().requestColor(xmlColors.getForeground().getRed(), xmlColors.getForeground().getGreen(), xmlColors.getForeground().getBlue());  
 				entityPartModel.setForeGroundColor(cFore);
 			}
-			if (jaxbColors.getBackground() != null)
+			if (xmlColors.getBackground() != null)
 			{
-				Color cBack = ERResourceManager.getInstance().requestColor(jaxbColors.getBackground().getRed(), jaxbColors.getBackground().getGreen(), jaxbColors.getBackground().getBlue());
+				Color cBack = ERResourceManager.getInstance().requestColor(xmlColors.getBackground().getRed(), xmlColors.getBackground().getGreen(), xmlColors.getBackground().getBlue());
 				entityPartModel.setBackGroundColor(cBack);				
 			}
 		}

@@ -36,8 +36,8 @@ public class XMLUniqueConstraintsReader extends BaseUniqueConstraintReader {
 	public void run(RunnableWithProgressWrapper wrapper, IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
 		try
 		{
-			Entity jaxbEntity = getXMLModel().getEntity(getEntityPartModel().getEntityName());
-			Uniqueness [] uniqueness = jaxbEntity.getUniquegroups().getUniquenessArray();
+			Entity xmlEntity = getXMLModel().getEntity(getEntityPartModel().getEntityName());
+			Uniqueness [] uniqueness = xmlEntity.getUniquegroups().getUniquenessArray();
 			for (int idx=0;idx<uniqueness.length;idx++)
 			{
 				// Only non-identifying groups are read here; identifying ones belong to
