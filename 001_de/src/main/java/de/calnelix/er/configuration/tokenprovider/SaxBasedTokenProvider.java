@@ -65,11 +65,11 @@ public class SaxBasedTokenProvider extends BaseTokenProvider {
                 factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
                 factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
                 SAXParser parser = factory.newSAXParser();
-                XMLReader parseServer = parser.getXMLReader();
-                parseServer.setContentHandler(this);
-                parseServer.setErrorHandler(this);
+                XMLReader xmlReader = parser.getXMLReader();
+                xmlReader.setContentHandler(this);
+                xmlReader.setErrorHandler(this);
                 
-                parseServer.parse(new InputSource(fXMLStream));
+                xmlReader.parse(new InputSource(fXMLStream));
                 // Reached only on success; after an exception the stream is not closed here.
                 closeXMLFile();
                 res = true;
