@@ -1,5 +1,6 @@
 package de.calnelix.db;
 
+import de.calnelix.er.utils.ERConstants;
 import de.calnelix.er.utils.Logger;
 
 import java.sql.DriverManager;
@@ -222,7 +223,7 @@ public class DBConnectionPool {
 	                                lX = lC.getLastAccessed();
 	                                
 	                                // keep connections which have been accessed within the last 300sec
-	                                if ((long)(lX.getTime() + 300000) >= Calendar.getInstance().getTime().getTime()) {
+	                                if (lX.getTime() + ERConstants.DBCONNECTION_TIMEOUT >= Calendar.getInstance().getTime().getTime()) {
 	                                    // Releases the reservation taken by tryLock above.
 	                                    lC.getConnection().unLock();
 	                                    continue;
