@@ -4,6 +4,7 @@ import de.calnelix.er.EntityRelationshipPlugin;
 import de.calnelix.er.configuration.DataAttribute;
 import de.calnelix.er.configuration.PartitionedDataAttribute;
 import de.calnelix.er.configuration.PartitionedValue;
+import de.calnelix.er.utils.ERConstants;
 import de.calnelix.er.utils.Logger;
 import de.calnelix.ermtConfigurationSchema.Action;
 import de.calnelix.ermtConfigurationSchema.Definition;
@@ -233,7 +234,7 @@ public class XSDBasedTokenProvider extends BaseTokenProvider {
 			Iterator<XmlError> iter = ve.iterator();
 			// At most 50 errors are listed; the pre-increment stops the loop once 50 have been
 			// added.
-			while (iter.hasNext() && ++errors <= 50) {
+			while (iter.hasNext() && ++errors <= ERConstants.MAX_LISTED_ERRORS) {
 				XmlError e = (XmlError) iter.next();
 				outMsg.append("Error: " + e.getErrorCode() + " in line "
 						+ e.getLine() + ": " + e.getColumn() + ":: "
@@ -242,7 +243,7 @@ public class XSDBasedTokenProvider extends BaseTokenProvider {
 
 				// The count line is printed only when the 50th error is reached, even if exactly
 				// 50 exist.
-				if (errors >= 50) {
+				if (errors >= ERConstants.MAX_LISTED_ERRORS) {
 					outMsg.append("Shown " + errors + " of " + ve.size()
 							+ " errors.");
 				}

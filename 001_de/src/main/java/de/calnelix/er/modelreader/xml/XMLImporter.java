@@ -1,5 +1,6 @@
 package de.calnelix.er.modelreader.xml;
 
+import de.calnelix.er.utils.ERConstants;
 import de.calnelix.er.utils.Logger;
 import de.calnelix.ermtxmlSchema.ModelDocument;
 
@@ -95,11 +96,11 @@ public class XMLImporter extends BaseImporter
 			int counter = 0;
 			Iterator iterator = errorList.iterator();
 			// report at most 50 errors
-			while(iterator.hasNext() && ++counter <= 50)
+			while(iterator.hasNext() && ++counter <= ERConstants.MAX_LISTED_ERRORS)
 			{
 				XmlError err = (XmlError)iterator.next();
 				report.append("Error: ").append(err.getErrorCode()).append(" in line ").append(err.getLine()).append(": ").append(err.getMessage()).append("\n");
-				if(counter >= 50)
+				if(counter >= ERConstants.MAX_LISTED_ERRORS)
 				{
 					report.append("Shown ").append(counter).append(" of ").append(errorList.size()).append(" errors.");
 				}

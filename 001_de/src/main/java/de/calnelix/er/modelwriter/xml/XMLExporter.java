@@ -1,6 +1,7 @@
 package de.calnelix.er.modelwriter.xml;
 
 import de.calnelix.er.models.ParentModel;
+import de.calnelix.er.utils.ERConstants;
 import de.calnelix.er.utils.Logger;
 import de.calnelix.ermtxmlSchema.ModelDocument;
 import de.calnelix.ermtxmlSchema.ModelDocument.Model;
@@ -109,7 +110,7 @@ public class XMLExporter extends BaseExporter {
 	private boolean validateDocument(ModelDocument pModel, StringBuilder pValidatationResult){
 		
 		// This limit keeps the error text readable when a document has many errors.
-		int maxErrors = 50;
+		int maxErrors = ERConstants.MAX_LISTED_ERRORS;
 		int errorCount = 0;
 		
 		pValidatationResult.append("The XML document contains errors:\n");
