@@ -13,6 +13,7 @@ import de.calnelix.er.models.entitymodels.BaseEntityModel;
 import de.calnelix.er.modelwriter.AbstractGeneratorFactory;
 import de.calnelix.er.modelwriter.CodeGeneratorItem;
 import de.calnelix.er.modelwriter.ICodeGenerator;
+import de.calnelix.er.modelwriter.PhysicalGeneratorFactory;
 import de.calnelix.er.modelwriter.sql.replacements.IReplacement;
 import de.calnelix.er.modelwriter.sql.replacements.ReplacementManager;
 import de.calnelix.er.utils.ElementPath;
@@ -121,9 +122,9 @@ public class ReferenceGenerator extends BaseGenerator implements ICodeGenerator
 				String name = association.getName();
 				// Names longer than 30 characters are cut to their first 29, e.g. a 35 character
 				// name becomes 29 characters.
-				if (name.length() > 30)
+				if (name.length() > PhysicalGeneratorFactory.OBJECT_NAME_MAXLENGTH)
 				{
-					name = name.substring(0, 29);
+					name = name.substring(0, PhysicalGeneratorFactory.OBJECT_NAME_MAXLENGTH - 1);
 				}
 				// Associations with no usable template are skipped silently, unlike the index
 				// generator, which logs.
