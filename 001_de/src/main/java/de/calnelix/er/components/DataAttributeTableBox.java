@@ -116,7 +116,7 @@ public class DataAttributeTableBox extends BaseTableBox implements SelectionList
 		vTI.setData(vDataAttribute);
 		String vName = vDataAttribute.getName();
 		// the value column shows at most 80 characters of the name
-		vName = vName.substring(0, 80 > vName.length() ? vName.length() : 80);
+		vName = vName.substring(0, TABLE_CELL_TEXT_LENGTH > vName.length() ? vName.length() : TABLE_CELL_TEXT_LENGTH);
 
 		String[] vText = null;
 		if (fEnableCheck) {

@@ -164,7 +164,7 @@ public class PartitionedDataAttributeTableBox extends BaseTableBox {
 	private void setItemText(PartitionedValue pv,
 			TableItem ti) {
 		// show at most 80 characters on a single line
-		String value = pv.getValue().substring(0,80>pv.getValue().length()?pv.getValue().length():80).replaceAll("\r", " ").replaceAll("\n", " ");
+		String value = pv.getValue().substring(0,TABLE_CELL_TEXT_LENGTH>pv.getValue().length()?pv.getValue().length():TABLE_CELL_TEXT_LENGTH).replaceAll("\r", " ").replaceAll("\n", " ");
 		String[] itemText = null;
 		// The empty first entry fills the check column.
 		if ( fEnableCheck ) {
