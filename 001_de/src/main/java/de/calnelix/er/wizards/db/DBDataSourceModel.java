@@ -38,13 +38,13 @@ public class DBDataSourceModel extends BaseDataSourceModel implements Serializab
 	{
 		int port = -1;
 		if ("PostgreSQL".equals(manufactor))
-			port = 5432;
+			port = JdbcHost.PG_PORT;
 		else
 			if ("Oracle".equals(manufactor))
-				port = 1521;
+				port = JdbcHost.ORA_PORT;
 			else
 				if ("mySQL".equals(manufactor))
-					port = 3306;
+					port = JdbcHost.MYSQL_PORT;
 		return port;
 	}
 
