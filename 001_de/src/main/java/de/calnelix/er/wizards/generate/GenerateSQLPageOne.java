@@ -127,8 +127,7 @@ public class GenerateSQLPageOne extends BaseERMWizardPage {
 		GridData gridData = new GridData();
 		label.setLayoutData(gridData);
 
-		// The table style value is a combined set of SWT flags.
-		fTables = new Table(container, 35620);
+		fTables = new Table(container, SWT.CHECK | SWT.SINGLE | SWT.H_SCROLL | SWT.V_SCROLL | SWT.BORDER | SWT.HIDE_SELECTION);
 		gridData = new GridData(GridData.FILL_BOTH | GridData.GRAB_HORIZONTAL | GridData.GRAB_VERTICAL);
 		fTables.setLayoutData(gridData);
 		fTables.addSelectionListener(new LocalSelectionListener());
