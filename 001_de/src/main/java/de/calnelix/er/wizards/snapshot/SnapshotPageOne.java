@@ -224,8 +224,7 @@ public class SnapshotPageOne extends BaseERMWizardPage
 		gl.marginWidth = 0;
 		createButtons.setLayout(gl);
 		GridData cgd = new GridData(GridData.FILL_HORIZONTAL);
-		// The value 3 is given as a raw number rather than an SWT constant.
-		cgd.horizontalAlignment = 3;
+		cgd.horizontalAlignment = GridData.END;
 		createButtons.setLayoutData(cgd);
 
 		fButtonCreate = new Button(createButtons, SWT.PUSH);
@@ -257,7 +256,7 @@ public class SnapshotPageOne extends BaseERMWizardPage
 		gl.marginWidth = 0;
 		restoreButtons.setLayout(gl);
 		GridData rgd = new GridData(GridData.FILL_HORIZONTAL);
-		rgd.horizontalAlignment = 3;
+		rgd.horizontalAlignment = GridData.END;
 		restoreButtons.setLayoutData(rgd);
 
 		fButtonRestore = new Button(restoreButtons, SWT.PUSH);
@@ -293,7 +292,7 @@ public class SnapshotPageOne extends BaseERMWizardPage
 		gl.marginWidth = 0;
 		loadButtons.setLayout(gl);
 		gd = new GridData(GridData.FILL_HORIZONTAL);
-		gd.horizontalAlignment = 3;
+		gd.horizontalAlignment = GridData.END;
 		loadButtons.setLayoutData(gd);
 
 		fButtonLoad = new Button(loadButtons, SWT.PUSH);
@@ -327,7 +326,7 @@ public class SnapshotPageOne extends BaseERMWizardPage
 		gl.marginWidth = 0;
 		xmlLoadButtons.setLayout(gl);
 		gd = new GridData(GridData.FILL_HORIZONTAL);
-		gd.horizontalAlignment = 3;
+		gd.horizontalAlignment = GridData.END;
 		xmlLoadButtons.setLayoutData(gd);
 
 		Button saveButton = new Button(xmlLoadButtons, SWT.PUSH);
