@@ -1,6 +1,7 @@
 package de.calnelix.er.components;
 
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.layout.GridData;
@@ -26,7 +27,7 @@ public class ERButtonDataHelper {
 		// A GC of the display supplies the font metrics for the unit conversion and is disposed
 		// once they are read.
 		GC vGC = new GC(PlatformUI.getWorkbench().getDisplay());
-		int vW = Dialog.convertHorizontalDLUsToPixels(vGC.getFontMetrics(), 61);
+		int vW = Dialog.convertHorizontalDLUsToPixels(vGC.getFontMetrics(), IDialogConstants.BUTTON_WIDTH);
 		vGC.dispose();
 		vGC = null;
 		int vLabel = vButton.computeSize(SWT.DEFAULT, SWT.DEFAULT, true).x;
@@ -44,7 +45,7 @@ public class ERButtonDataHelper {
 			vGD.horizontalAlignment = SWT.END;
 		}
 		GC vGC = new GC(PlatformUI.getWorkbench().getDisplay());
-		int vW = Dialog.convertHorizontalDLUsToPixels(vGC.getFontMetrics(), 61);
+		int vW = Dialog.convertHorizontalDLUsToPixels(vGC.getFontMetrics(), IDialogConstants.BUTTON_WIDTH);
 		vGC.dispose();
 		vGC = null;
 		int vLabel = vButton.computeSize(SWT.DEFAULT, SWT.DEFAULT, true).x;
