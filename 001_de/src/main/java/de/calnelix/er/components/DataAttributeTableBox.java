@@ -10,6 +10,7 @@ import de.calnelix.er.utils.StaticHelpers;
 import de.calnelix.er.views.dialogs.PartitionedDataAttributeDialog;
 
 import org.eclipse.draw2d.ColorConstants;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
@@ -359,8 +360,7 @@ public class DataAttributeTableBox extends BaseTableBox implements SelectionList
 					// leaves the row's attribute unchanged.
 					fEditorDialog.setDataAttribute((PartitionedDataAttribute) DataAttribute.createDataAttribute(vPartitionedDA));
 					int vReturn = fEditorDialog.open();
-					// 0: the dialog was confirmed
-					if (vReturn == 0) {
+					if (vReturn == Window.OK) {
 						vPartitionedDA.copyValues(fEditorDialog.getDataAttribute());
 
 						vItem.setData(vPartitionedDA);

@@ -11,6 +11,8 @@ import de.calnelix.er.utils.MessageBoxes;
 import de.calnelix.er.utils.ModelHelper;
 import de.calnelix.er.views.dialogs.UniquenessModelSelectionDialog;
 
+import org.eclipse.jface.window.Window;
+
 /**
  * Links a parent entity to a child entity through one of the parent's unique key groups.
  */
@@ -103,8 +105,7 @@ public class ConnectionCommand extends BaseConnectionCommand
 		// The dialog is closed right after open returns and before its result is read.
 		int result = dialog.open();
 		dialog.close();
-		// 0 means the dialog was confirmed
-		if(result == 0)
+		if(result == Window.OK)
 		{
 			associationKey = dialog.getResult().toString();
 		}
