@@ -58,7 +58,7 @@ public class MultiActionMultiTemplateSelectionComposite extends BaseTemplateSele
          Collection<DataAttribute> attrs = fAttributeMaps.getTemplateDataAttributeMaps().getDataAttributes(BaseChangeRecord.CHANGE_TYPES[idx]);
          for(Iterator<DataAttribute> iterator = attrs.iterator(); iterator.hasNext();)
          {
-            DataAttribute type = (DataAttribute)iterator.next();
+            DataAttribute type = iterator.next();
             
             rHasWildcards = StaticHelpers.hasDataAttributeWildcards(type);
             if (rHasWildcards)
@@ -180,7 +180,7 @@ public class MultiActionMultiTemplateSelectionComposite extends BaseTemplateSele
       fOutputComposite.clearContent();
       while (iterator.hasNext())
       {
-         DataAttribute attribute = (DataAttribute) iterator.next();
+         DataAttribute attribute = iterator.next();
          fOutputComposite.addDataAttibute(attribute);
       }
    }

@@ -15,7 +15,7 @@ public class ClonedDateDataType extends DateDataType
 
 	public ClonedDateDataType(DateDataType dateDataType)
 	{
-		fParentDataType	= (DateDataType)dateDataType;
+		fParentDataType	= dateDataType;
 		// Values are copied into this instance's own attribute, so later changes to the parent's
 		// attribute do not show here.
 		getPhysicalDataType().copyValues(dateDataType.getPhysicalDataType() );

@@ -15,7 +15,7 @@ public class ClonedOtherDataType extends OtherDataType
 
 	public ClonedOtherDataType(OtherDataType otherDataType)
 	{
-		fParentDataType	= (OtherDataType)otherDataType;
+		fParentDataType	= otherDataType;
 		// Values are copied into this instance's own attribute, so later changes to the parent's
 		// attribute do not show here.
 		getPhysicalDataType().copyValues(otherDataType.getPhysicalDataType() );

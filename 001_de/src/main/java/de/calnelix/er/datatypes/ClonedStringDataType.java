@@ -15,7 +15,7 @@ public class ClonedStringDataType extends StringDataType
 
 	public ClonedStringDataType(StringDataType stringDataType)
 	{
-		fParentDataType	= (StringDataType)stringDataType;
+		fParentDataType	= stringDataType;
 		// Values are copied into this instance's own attribute, so later changes to the parent's
 		// attribute do not show here.
 		getPhysicalDataType().copyValues(stringDataType.getPhysicalDataType() );

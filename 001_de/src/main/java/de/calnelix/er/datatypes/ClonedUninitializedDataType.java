@@ -15,7 +15,7 @@ public class ClonedUninitializedDataType extends UninitializedDataType
 
 	public ClonedUninitializedDataType(UninitializedDataType uninitializedDataType)
 	{
-		fParentDataType	= (UninitializedDataType)uninitializedDataType;
+		fParentDataType	= uninitializedDataType;
 		getPhysicalDataType().copyValues(uninitializedDataType.getPhysicalDataType() );
 	}
 

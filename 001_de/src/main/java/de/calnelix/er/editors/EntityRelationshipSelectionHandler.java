@@ -362,7 +362,7 @@ public class EntityRelationshipSelectionHandler implements ISelectionChangedList
 	 */
 	private void handleEntitiesTreeSelectionChange(IStructuredSelection pSelection) {
 		if (pSelection.size() == 1) {
-			Object selection = (Object) pSelection.getFirstElement();
+			Object selection = pSelection.getFirstElement();
 			if (selection instanceof ChangeRecordModel) {
 				createAllViews();
 				if (fEntityTreeView != null) {
@@ -389,7 +389,7 @@ public class EntityRelationshipSelectionHandler implements ISelectionChangedList
 	private void handleEditorSelectionChange(IStructuredSelection pSelection) {
 		if (pSelection.size() == 1) {
 			ChangeRecordModel model = null;
-			Object selection = (Object) pSelection.getFirstElement();
+			Object selection = pSelection.getFirstElement();
 			if (selection instanceof EntityErEditPart) {
 				createAllViews();
 				model = (ChangeRecordModel) ((EntityErEditPart) selection).getModel();

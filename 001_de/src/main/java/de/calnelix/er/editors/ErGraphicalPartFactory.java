@@ -33,7 +33,7 @@ public class ErGraphicalPartFactory implements EditPartFactory, Serializable {
 	@Override
 	public EditPart createEditPart(EditPart pContext, Object pModel) {
 		EditPart part = null;
-		Object model = (Object) pModel;
+		Object model = pModel;
 
 		if (model instanceof LabelModel) {
 			part = new LabelErEditPart((LabelModel) model);

@@ -117,15 +117,15 @@ public abstract class BaseTableListReader extends BaseDatabaseModelReader {
 		// Manufacturer names are matched exactly and case-sensitively; anything unmatched, null
 		// included, falls back to the generic reader.
 		if ("PostgreSQL".equals(connectionData.getManufactor())) {
-			result = new PostgresTableListReader((DBDataSourceModel) connectionData);
+			result = new PostgresTableListReader(connectionData);
 		} else if ("Oracle"
 				.equals(connectionData.getManufactor())) {
-			result = new OracleTableListReader((DBDataSourceModel) connectionData);
+			result = new OracleTableListReader(connectionData);
 		} else if ("mySQL"
 				.equals(connectionData.getManufactor())) {
-			result = new MySQLTableListReader((DBDataSourceModel) connectionData);
+			result = new MySQLTableListReader(connectionData);
 		} else {
-			result = new TableListReader((DBDataSourceModel) connectionData);
+			result = new TableListReader(connectionData);
 		}
 
 		return result;

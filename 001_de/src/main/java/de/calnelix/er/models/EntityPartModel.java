@@ -653,7 +653,7 @@ public class EntityPartModel extends ChangeRecordModel implements Serializable
 		Iterator it = fParentAssociationCategoryModel.getOrderedChildKeys().iterator();
 		while(it.hasNext()){
 			String actKey = it.next().toString();
-			ChangeRecordModel r = (ChangeRecordModel) fParentAssociationCategoryModel.getChildByKey(actKey);
+			ChangeRecordModel r = fParentAssociationCategoryModel.getChildByKey(actKey);
 			// Entities are compared by id, not by reference.
 			if(r instanceof BaseAssociationModel && aPartModel.getId().equals(((BaseAssociationModel)r).getChildModel().getChildEntityPartModel().getId()))
 				commonList.put(actKey, r);

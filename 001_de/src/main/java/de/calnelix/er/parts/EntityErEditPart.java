@@ -311,7 +311,7 @@ public class EntityErEditPart extends BaseErEditPart implements IPropertyChangeL
         EditPolicyIterator iterator = getEditPolicyIterator();
         while (iterator.hasNext())
         {
-            EditPolicy editPolicy = (EditPolicy) iterator.next();
+            EditPolicy editPolicy = iterator.next();
 
             if (editPolicy.understandsRequest(pRequest))
             {

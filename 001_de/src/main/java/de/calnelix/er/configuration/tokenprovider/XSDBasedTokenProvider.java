@@ -235,7 +235,7 @@ public class XSDBasedTokenProvider extends BaseTokenProvider {
 			// At most 50 errors are listed; the pre-increment stops the loop once 50 have been
 			// added.
 			while (iter.hasNext() && ++errors <= ERConstants.MAX_LISTED_ERRORS) {
-				XmlError e = (XmlError) iter.next();
+				XmlError e = iter.next();
 				outMsg.append("Error: " + e.getErrorCode() + " in line "
 						+ e.getLine() + ": " + e.getColumn() + ":: "
 						+ e.getMessage() + " - "

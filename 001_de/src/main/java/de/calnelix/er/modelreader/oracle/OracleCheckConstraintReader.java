@@ -85,7 +85,7 @@ public class OracleCheckConstraintReader extends BaseCheckConstraintReader
 					{
 						// SEARCH_CONDITION is a LONG column, so it is read char by char from a
 						// stream; a null stream leaves the condition empty.
-						Reader rd = (Reader) rs.getCharacterStream("SEARCH_CONDITION");
+						Reader rd = rs.getCharacterStream("SEARCH_CONDITION");
 						if(rd != null)
 						{
 							int b = rd.read();
@@ -194,7 +194,7 @@ public class OracleCheckConstraintReader extends BaseCheckConstraintReader
 	{
 		if(attr.isPartitioned())
 		{
-			PartitionedValue[] pv = (PartitionedValue[]) ((PartitionedDataAttribute)attr).getValues();
+			PartitionedValue[] pv = ((PartitionedDataAttribute)attr).getValues();
 			for(int i = 0; i < pv.length; i++)
 			{
 				// The condition is quoted for the regex replacement, so a "$" or "\" in it stays

@@ -119,7 +119,7 @@ public class AttributeCategoryModel extends BaseCategoryModel implements Seriali
 				if(result == null) {
 					// A missing context model is created from the logical one and stored, so
 					// lookups can grow the map.
-					result = (BaseAttributeModel)getAttributeByIdAndContext(parameterId, "Logical");
+					result = getAttributeByIdAndContext(parameterId, "Logical");
 					result = addModelToContext(context, (LogicalAttributeModel)result); 
 				}
 			}

@@ -70,7 +70,7 @@ public abstract class BaseCategoryModel implements ERConstants, Serializable {
 	 * null; a null key throws, and a model that is not an EntityContainedModel fails the cast.
 	 */
 	public ChangeRecordModel getChildByKey(String key) {
-		Collection coll = (Collection) getAdapters(fContext);
+		Collection coll = getAdapters(fContext);
 		Iterator iter = coll.iterator();
 		ChangeRecordModel record = null;
 		EntityContainedModel tempRecord = null;

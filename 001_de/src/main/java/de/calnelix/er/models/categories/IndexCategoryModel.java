@@ -67,7 +67,7 @@ public class IndexCategoryModel extends BaseCategoryModel {
 			// insertion order.
 			Iterator<IErModelAdapter> iter = fChildren.orderedValues().iterator();
 			while (iter.hasNext()) {
-				adapter = (IErModelAdapter) iter.next();
+				adapter = iter.next();
 				currentModel = (BaseIndexModel) adapter.getAdaptableModel(merger.getCurrentContext());
 				nextModel = (BaseIndexModel) adapter.getAdaptableModel(merger.getNextContext());
 				// A next context without its own index model gets one created from the "Logical"

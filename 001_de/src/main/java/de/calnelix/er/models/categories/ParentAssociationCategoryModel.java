@@ -86,7 +86,7 @@ public class ParentAssociationCategoryModel extends BaseCategoryModel
 	public void addParentConnectionPartModel(ConnectionPartModel thePart) {
 		// Keyed by association id, so adding a second connection for the same association replaces
 		// the first one.
-		fChildren.put((String) thePart.getAssociation().getId(), thePart);
+		fChildren.put(thePart.getAssociation().getId(), thePart);
 	}
 
 	public void removeParentConnectionPartModel(ConnectionPartModel thePart) {
@@ -123,7 +123,7 @@ public class ParentAssociationCategoryModel extends BaseCategoryModel
 		ConnectionPartModel theSearched = null;
 		while (iterator.hasNext()) {
 			theSearched = (ConnectionPartModel) iterator.next();
-			if (theID.equals((String) theSearched.getAssociation().getId()))
+			if (theID.equals(theSearched.getAssociation().getId()))
 				return theSearched;
 		}
 		return null;
@@ -134,7 +134,7 @@ public class ParentAssociationCategoryModel extends BaseCategoryModel
 		ConnectionPartModel theSearched = null;
 		while (iterator.hasNext()) {
 			theSearched = (ConnectionPartModel) iterator.next();
-			if (theName.equals((String) theSearched.getAssociation().getName()))
+			if (theName.equals(theSearched.getAssociation().getName()))
 				return theSearched;
 		}
 		return null;
@@ -175,7 +175,7 @@ public class ParentAssociationCategoryModel extends BaseCategoryModel
 								.getChildModel()
 								.getChildEntityPartModel()
 								.getAttributeById(
-										(String) iterCloned.next().toString());
+										iterCloned.next().toString());
 						if (theClone != null) {
 							return true;
 						}
@@ -226,10 +226,10 @@ public class ParentAssociationCategoryModel extends BaseCategoryModel
 								theParentRefAttr = ((IClonedAttribute) theRefAttr)
 										.getReferencedAttribute();
 							}
-							if (theAttributeId.equals((String) theRefAttr
+							if (theAttributeId.equals(theRefAttr
 									.getId())
 									|| (theParentRefAttr != null && theAttributeId
-											.equals((String) theParentRefAttr
+											.equals(theParentRefAttr
 													.getId())))
 								referencingAttributes.add(theClone);
 						}
@@ -260,7 +260,7 @@ public class ParentAssociationCategoryModel extends BaseCategoryModel
 				// As in the other loops, a cloned id that resolves to null is skipped.
 				theReferencingAttribute = (IClonedAttribute) con
 						.getChildEntityPartModel().getAttributeById(
-								(String) iterCloned.next().toString());
+								iterCloned.next().toString());
 				if (theReferencingAttribute != null && theAttribute.getId().equals(
 						theReferencingAttribute.getReferencedAttributeId())) {
 					theReferencingAttribute.setReferencedAttribute(theClone);

@@ -99,13 +99,13 @@ public class UniquenessCategoryModel extends BaseCategoryModel implements
 	 */
 	public void addUniqueness(String theContextId,
 			BaseUniquenessModel theUniqueness) {
-		if (!fChildren.containsKey((String) theUniqueness.getId())) {
+		if (!fChildren.containsKey(theUniqueness.getId())) {
 			ErModelAdapter theAdapter = new ErModelAdapter();
-			theAdapter.addAdaptableModel((String) theContextId, theUniqueness);
-			fChildren.put((String) theUniqueness.getId(), theAdapter);
+			theAdapter.addAdaptableModel(theContextId, theUniqueness);
+			fChildren.put(theUniqueness.getId(), theAdapter);
 		} else {
-			((ErModelAdapter) fChildren.get((String) theUniqueness.getId()))
-					.addAdaptableModel((String) theContextId, theUniqueness);
+			((ErModelAdapter) fChildren.get(theUniqueness.getId()))
+					.addAdaptableModel(theContextId, theUniqueness);
 		}
 	}
 
@@ -190,7 +190,7 @@ public class UniquenessCategoryModel extends BaseCategoryModel implements
 		} else if (theDirection == 2) {
 			// bring the logical model up to date first, then merge it into the target
 			EntityModelBase lu = (BaseUniquenessModel) ((IErModelAdapter) fChildren
-					.get((String) theSourceModel.getId()))
+					.get(theSourceModel.getId()))
 					.getAdaptableModel("Logical");
 			new PhysicalToLogicalUniquenessModelMerger().merge(theSourceModel,
 					lu);
@@ -316,7 +316,7 @@ public class UniquenessCategoryModel extends BaseCategoryModel implements
 		// Because this works on adapter identity, ids are compared again below; this step only
 		// narrows the list.
 		theUniquenessList.removeAll(theUniquenessModels);
-		Iterator iterUniqueId = (Iterator) removeUniquenessFromUniquenessList(
+		Iterator iterUniqueId = removeUniquenessFromUniquenessList(
 				theUniquenessList, theUniquenessModels).iterator();
 		while (iterUniqueId.hasNext()) {
 			theModel = theFirst.getUniquenessModelById(iterUniqueId.next()
@@ -344,7 +344,7 @@ public class UniquenessCategoryModel extends BaseCategoryModel implements
 			IndexedMap theChanges, List theModels) {
 		BaseChangeRecord theChange = null;
 		BaseUniquenessModel theModel = null;
-		Iterator iterUniqueId = (Iterator) removeUniquenessFromUniquenessList(
+		Iterator iterUniqueId = removeUniquenessFromUniquenessList(
 				getOrderedElements(), theModels).iterator();
 		while (iterUniqueId.hasNext()) {
 			theModel = getUniquenessModelById(iterUniqueId.next().toString());

@@ -72,7 +72,7 @@ public abstract class BaseAttributeModel  extends EntityContainedModel implement
 		PhysicalAttributeModel physicalAttributeModel = null;
 		
 		if(!"Logical".equals(physicalContext)) {
-			physicalAttributeModel = new PhysicalAttributeModel(this, physicalContext, (EntityPartModel) this.getContainingEntityPartModel());
+			physicalAttributeModel = new PhysicalAttributeModel(this, physicalContext, this.getContainingEntityPartModel());
 		}
 		
 		return physicalAttributeModel;

@@ -313,7 +313,7 @@ public abstract class BaseIndexModel extends EntityContainedModel implements Ser
 		{
 			// Each id must resolve to an attribute of the containing entity part; an unknown id
 			// gives a NullPointerException at the next call.
-			BaseAttributeModel attributeModel = (BaseAttributeModel)getContainingEntityPartModel().getAttributeById( iter.next().toString() );
+			BaseAttributeModel attributeModel = getContainingEntityPartModel().getAttributeById( iter.next().toString() );
 			sbAttributes.append( sComma );
 			sbAttributes.append( attributeModel.getColumnName() );
 			sComma = ", ";

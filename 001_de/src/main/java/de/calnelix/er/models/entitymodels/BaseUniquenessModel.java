@@ -235,7 +235,7 @@ public abstract class BaseUniquenessModel extends EntityContainedModel implement
 		{
 			// Replaced in place, so the cloned attribute keeps the old attribute's position and
 			// the attribute order in compare stays the same.
-			fAttributeModels.replaceElementInPlace( oldAttribute.getId(), clonedParentAttribute.getId(), (LogicalClonedAttributeModel)clonedParentAttribute );
+			fAttributeModels.replaceElementInPlace( oldAttribute.getId(), clonedParentAttribute.getId(), clonedParentAttribute );
 		}
 	}
 	// --------------------------------------------------------------------------

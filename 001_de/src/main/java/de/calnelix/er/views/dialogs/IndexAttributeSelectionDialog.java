@@ -38,7 +38,7 @@ public class IndexAttributeSelectionDialog extends ListSelectionDialog {
 		// three selected keys, selectedIndexes is {0, 1, 2}.
 		ArrayList<String> keyList = fSelectedAttributes.orderedKeys();
 		for( String key : keyList ) {
-			fListBox.add(( (BaseAttributeModel) fEntityPartModel.getAttributeById(key)).getColumnName());
+			fListBox.add(fEntityPartModel.getAttributeById(key).getColumnName());
 			selectedIndexes[selectedIndex] = selectedIndex;
 			selectedIndex++;
 		}
@@ -48,7 +48,7 @@ public class IndexAttributeSelectionDialog extends ListSelectionDialog {
 		for( int i = 0; i < attributeList.length; i++ ) {
 			// Attributes already listed above are skipped so that no column name appears twice.
 			if( !fSelectedAttributes.containsKey(attributeList[i].getId())) {
-				fListBox.add(((BaseAttributeModel) attributeList[i]).getColumnName());
+				fListBox.add(attributeList[i].getColumnName());
 			}
 		}
 		

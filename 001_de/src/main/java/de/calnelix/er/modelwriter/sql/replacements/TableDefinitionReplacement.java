@@ -46,7 +46,7 @@ public class TableDefinitionReplacement extends BaseReplacement {
 										
 					for(int currColumn = 0; currColumn < attributes.length; currColumn++) {
 						attributeModel = attributes[currColumn];
-						dataAttribute = (DataAttribute)attributeModel.getTemplateAdapter().getTemplateCombination().getCreateCombination().getCreateTemplate();
+						dataAttribute = attributeModel.getTemplateAdapter().getTemplateCombination().getCreateCombination().getCreateTemplate();
 						
 						// if no valid data could be found use the default attribute
 						if(dataAttribute == null || ! dataAttribute.hasData()) {

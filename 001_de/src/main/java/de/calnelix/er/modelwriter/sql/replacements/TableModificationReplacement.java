@@ -56,7 +56,7 @@ public class TableModificationReplacement extends BaseReplacement {
 						BaseEntityModel eModel = (BaseEntityModel)(currentModel != null ? currentModel : oldModel);
 		
 						if(eModel != null) {
-							dataAttribute = (DataAttribute)eModel.getTemplateAdapter().getTemplateCombination().getCombination(path.getPrimaryActionType()).getTemplate(path.getSecondaryActionType());
+							dataAttribute = eModel.getTemplateAdapter().getTemplateCombination().getCombination(path.getPrimaryActionType()).getTemplate(path.getSecondaryActionType());
 							
 							// no template found, use the default one
 							if(dataAttribute == null || ! dataAttribute.hasData()) {
