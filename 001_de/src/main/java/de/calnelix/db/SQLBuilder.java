@@ -135,7 +135,6 @@ public class SQLBuilder {
 
 	
 	public String buildDDTableLookupStmt() {
-		String lRCode = "";
-		return lRCode;
+		return "";
 	}
 }

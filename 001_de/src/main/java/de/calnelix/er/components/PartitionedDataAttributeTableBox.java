@@ -48,8 +48,7 @@ public class PartitionedDataAttributeTableBox extends BaseTableBox {
 	 * fEditableColumn records.
 	 */
 	protected String[] getColumnTitles() {
-		String[] columnTitles = { "Tag", "Value" };
-		return columnTitles;
+		return new String[] { "Tag", "Value" };
 	}
 
 	protected void additionalTableInitialization(){	

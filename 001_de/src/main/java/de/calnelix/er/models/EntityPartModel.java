@@ -530,9 +530,7 @@ public class EntityPartModel extends ChangeRecordModel implements Serializable
 	
 	//returns total Number of Associations(parent and child) to the entity
 	public int getAssociationCount(String entityViewId){
-		int numberOfAssociations = 0;
-		numberOfAssociations = fParentAssociationCategoryModel.getChildCount(entityViewId) + fChildAssociationCategoryModel.getChildCount(entityViewId);
-		return numberOfAssociations;
+		return fParentAssociationCategoryModel.getChildCount(entityViewId) + fChildAssociationCategoryModel.getChildCount(entityViewId);
 	}
 	
 	//returns number of mandatory and optional not inherited attributes (clone attributes)

@@ -122,8 +122,7 @@ public class ConnectionErEditPart extends AbstractConnectionEditPart implements 
 
 		this.fFeedBackFigure = new PolylineConnection();
 		this.fFeedBackFigure.setVisible(false);
-		ManhattanRouterClone cr3 = new ManhattanRouterClone(getConnectionPartModel());
-		this.fFeedBackFigure.setConnectionRouter(cr3);
+		this.fFeedBackFigure.setConnectionRouter(new ManhattanRouterClone(getConnectionPartModel()));
 		this.fFeedBackFigure.setForegroundColor(this.fRGBSelected);
 		// The feedback line is drawn wider and hidden until a selection shows it.
 		this.fFeedBackFigure.setLineWidth(3);

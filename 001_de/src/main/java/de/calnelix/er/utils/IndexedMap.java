@@ -152,8 +152,7 @@ public class IndexedMap implements Serializable
      */
     public ArrayList orderedKeys()
     {
-        ArrayList keys = new ArrayList(fOrder);
-        return keys;
+        return new ArrayList(fOrder);
     }
 
     /**
@@ -229,8 +228,7 @@ public class IndexedMap implements Serializable
         // Removes by key object rather than by index, so the Object overload of List.remove is
         // chosen.
         fOrder.remove(key);
-        Object removed = fElements.remove(key);
-        return removed;
+        return fElements.remove(key);
     }
 
     /**

@@ -75,9 +75,6 @@ public class AtomicArea {
 	 * cell gives 250/120 + 2 = 4 cells.
 	 */
 	public int toAreaCoordinate(int pixel){
-		int re = 0;
-		
-		re = pixel / fPixels + 2;
-		return re;
+		return pixel / fPixels + 2;
 	}
 }

@@ -66,8 +66,7 @@ public class AssociationCategoryModel extends BaseCategoryModel implements Seria
 
 	public BaseAssociationModel[] getAssociations() {
 		Collection<BaseAssociationModel> children = getAdapters(fContext);
-		BaseAssociationModel[] result = children.toArray(new BaseAssociationModel[children.size()]);
-		return result;		
+		return children.toArray(new BaseAssociationModel[children.size()]);		
 	}
 	
 	public BaseAssociationModel getAssociation() {

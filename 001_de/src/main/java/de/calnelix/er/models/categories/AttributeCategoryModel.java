@@ -69,8 +69,7 @@ public class AttributeCategoryModel extends BaseCategoryModel implements Seriali
 
 	public BaseAttributeModel[] getAttributes() {
 		Collection <BaseAttributeModel> models   = childrenValues(fContext);
-		BaseAttributeModel[] 			models2  = models.toArray(new BaseAttributeModel[models.size()]);
-		return 							models2;
+		return 							models.toArray(new BaseAttributeModel[models.size()]);
 	}
 
 	public BaseAttributeModel getAttributeById(String attributeId) {

@@ -85,9 +85,7 @@ public class ChildAssociationCategoryModel extends BaseCategoryModel implements 
 		List connList = fChildren.orderedValues();
 		// Sizing the array to fChildren.size() lets toArray fill it in place when it matches the
 		// ordered value count.
-		ConnectionPartModel[] cons = (ConnectionPartModel[]) connList.toArray(new ConnectionPartModel[fChildren.size()]);
-		
-		return cons;
+		return (ConnectionPartModel[]) connList.toArray(new ConnectionPartModel[fChildren.size()]);
 	}
 	
 	public boolean[] getColumnModifiable()

@@ -18,7 +18,6 @@ import de.calnelix.er.views.dialogs.PhysicalEntityPropertiesDialog;
 import de.calnelix.er.views.tableview.ErDialogCellEditor;
 
 import java.io.Serializable;
-import java.util.Collection;
 
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.jface.viewers.TextCellEditor;
@@ -80,8 +79,7 @@ public class EntityCategoryModel extends BaseCategoryModel implements Serializab
 	}
 	public BaseEntityModel[] getEntities()
 	{
-		Collection coll = getAdapters(fContext);
-		return (BaseEntityModel[]) coll.toArray(new BaseEntityModel[0]);
+		return (BaseEntityModel[]) getAdapters(fContext).toArray(new BaseEntityModel[0]);
 	}
 	/**
 	 * Derives a model for the new context from the given one and registers it on the same adapter,

@@ -227,9 +227,7 @@ public abstract class BaseAssociationModel extends EntityContainedModel implemen
 	@Override
 	public ElementPath getElementPath() {
 		String[] s = {getContext(), getModelType()};
-		ElementPath elementPath = new ElementPath(s);
-
-		return elementPath;
+		return new ElementPath(s);
 	}
 
 	public ConnectionPartModel getConnectionPartModel() {

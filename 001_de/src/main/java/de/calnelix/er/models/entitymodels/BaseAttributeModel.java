@@ -128,9 +128,7 @@ public abstract class BaseAttributeModel  extends EntityContainedModel implement
 	@Override
 	public ElementPath getElementPath() {
 		String[] s = {getContext(), getModelType()};
-		ElementPath elementPath = new ElementPath(s);
-
-		return elementPath;
+		return new ElementPath(s);
 	}
 	
 	/**

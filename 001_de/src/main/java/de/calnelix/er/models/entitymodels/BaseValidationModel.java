@@ -59,11 +59,7 @@ public abstract class BaseValidationModel extends EntityContainedModel implement
 
 	@Override
 	public ElementPath getElementPath() {
-		ElementPath vResult = null;
-
-		vResult = new ElementPath(new String[] { getContext(), getModelType(), "Base" });
-
-		return vResult;
+		return new ElementPath(new String[] { getContext(), getModelType(), "Base" });
 	}
 
 	@Override

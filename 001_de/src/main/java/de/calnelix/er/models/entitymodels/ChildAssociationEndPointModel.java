@@ -209,9 +209,7 @@ public class ChildAssociationEndPointModel extends BaseAssociationEndPointModel 
 	@Override
 	public EntityModelBase createPhysicalModel(String pContext) {
 		// There is no PHYSICAL child association end point!
-		EntityModelBase vResult = null;
-
-		return vResult;
+		return null;
 	}
 
 	@Override

@@ -539,8 +539,7 @@ public class SnapshotPageOne extends BaseERMWizardPage
 		FileDialog fdialog = new FileDialog(getShell(), dlgStyle);
 		fdialog.setFilterExtensions(extensions);
 		fdialog.setFilterNames(names);
-		String filename = fdialog.open();
-		return filename;
+		return fdialog.open();
 	}
 
 	protected void saveAction()
