@@ -127,10 +127,6 @@ public class GenericImportTest {
 
 	@Test
 	public void aForeignKeyToATableNotChosenGivesNoAssociation() throws Exception {
-		DBDataSourceModel model = connection();
-		model.setSchema("ermt_generic");
-		ParentModel parent = ImportSupport.importTables(model, "orders");
-		assertEquals(1, parent.getEntities().size());
-		assertTrue(parent.getConnectionPartModels().isEmpty());
+		ImportSupport.importingTheChildAloneGivesNoAssociation(connection(), "ermt_generic", "orders");
 	}
 }

@@ -127,6 +127,14 @@ final class ImportSupport {
 		return reader.getParentModel();
 	}
 
+	/** Imports only the table that holds a foreign key: no association is made for the key. */
+	static void importingTheChildAloneGivesNoAssociation(DBDataSourceModel model, String schema, String table) throws Exception {
+		model.setSchema(schema);
+		ParentModel parent = importTables(model, table);
+		assertEquals(1, parent.getEntities().size());
+		assertTrue(parent.getConnectionPartModels().isEmpty());
+	}
+
 	/**
 	 * Runs the wizard's pages on the test schema ermt_test of MariaDB and PostgreSQL and checks what
 	 * the readers of both give alike: the tables customer and orders with their comments (orders has

@@ -1,6 +1,5 @@
 package de.calnelix.er.modelreader;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import de.calnelix.er.models.EntityPartModel;
@@ -56,10 +55,6 @@ public class MariaDBImportTest {
 
 	@Test
 	public void aForeignKeyToATableNotChosenGivesNoAssociation() throws Exception {
-		DBDataSourceModel model = connection();
-		model.setSchema("ermt_test");
-		ParentModel parent = ImportSupport.importTables(model, "orders");
-		assertEquals(1, parent.getEntities().size());
-		assertTrue(parent.getConnectionPartModels().isEmpty());
+		ImportSupport.importingTheChildAloneGivesNoAssociation(connection(), "ermt_test", "orders");
 	}
 }

@@ -115,11 +115,7 @@ public class OracleImportTest {
 
 	@Test
 	public void aForeignKeyToATableNotChosenGivesNoAssociation() throws Exception {
-		DBDataSourceModel model = connection();
-		model.setSchema("ERMT_TEST");
-		ParentModel parent = ImportSupport.importTables(model, "ORDERS");
-		assertEquals(1, parent.getEntities().size());
-		assertTrue(parent.getConnectionPartModels().isEmpty());
+		ImportSupport.importingTheChildAloneGivesNoAssociation(connection(), "ERMT_TEST", "ORDERS");
 	}
 
 	@Test

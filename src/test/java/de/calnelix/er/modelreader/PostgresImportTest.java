@@ -59,11 +59,7 @@ public class PostgresImportTest {
 
 	@Test
 	public void aForeignKeyToATableNotChosenGivesNoAssociation() throws Exception {
-		DBDataSourceModel model = connection();
-		model.setSchema("ermt_test");
-		ParentModel parent = ImportSupport.importTables(model, "orders");
-		assertEquals(1, parent.getEntities().size());
-		assertTrue(parent.getConnectionPartModels().isEmpty());
+		ImportSupport.importingTheChildAloneGivesNoAssociation(connection(), "ermt_test", "orders");
 	}
 
 	@Test

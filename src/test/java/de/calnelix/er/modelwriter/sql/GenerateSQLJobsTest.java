@@ -300,6 +300,14 @@ public class GenerateSQLJobsTest {
 		}
 	}
 
+	/** Takes a snapshot of the model's active view, as ERMT > Create snapshot does, and returns it. */
+	private SnapshotProperties snapshot(ParentModel model) throws Exception {
+		new CreateSnapshotRunnable(model, model.getUniqueIdentifierProvider(), "before").run(null, new NullProgressMonitor());
+		SnapshotProperties[] snapshots = WorkspaceSaveParticipantManager.getInstance()
+				.getSnapshotSaveParticipant(EntityRelationshipPlugin.getDefault().getSaveParticipantKey()).getAllSnapshotProperties();
+		return snapshots[snapshots.length - 1];
+	}
+
 	/**
 	 * Runs the create script of the model, takes a snapshot, then on the logical page adds an
 	 * attribute, renames the entity and deletes the association, and runs the alter script against
@@ -315,10 +323,7 @@ public class GenerateSQLJobsTest {
 		try (Connection connection = connect(driver, url, jar)) {
 			run(connection, DROP_TABLES);
 			run(connection, generate(model, null));
-			new CreateSnapshotRunnable(model, model.getUniqueIdentifierProvider(), "before").run(null, new NullProgressMonitor());
-			SnapshotProperties[] snapshots = WorkspaceSaveParticipantManager.getInstance()
-					.getSnapshotSaveParticipant(EntityRelationshipPlugin.getDefault().getSaveParticipantKey()).getAllSnapshotProperties();
-			SnapshotProperties snapshot = snapshots[snapshots.length - 1];
+			SnapshotProperties snapshot = snapshot(model);
 
 			editor.setActiveEditor(fLogical);
 			EntityPartModel emp = (EntityPartModel) fLogical.getParentModel().getEntities().get(1);
@@ -369,9 +374,7 @@ public class GenerateSQLJobsTest {
 		try (Connection connection = connect("oracle.jdbc.OracleDriver", "jdbc:oracle:thin:@localhost:1521:ermt", "oracle-stand-in.jar", "h2-2.2.224.jar")) {
 			run(connection, "CREATE TABLE odept (dept_id INTEGER);\nCREATE TABLE oemp (emp_id INTEGER);\n");
 			run(connection, generate(model, null));
-			new CreateSnapshotRunnable(model, model.getUniqueIdentifierProvider(), "before").run(null, new NullProgressMonitor());
-			SnapshotProperties[] snapshots = WorkspaceSaveParticipantManager.getInstance()
-					.getSnapshotSaveParticipant(EntityRelationshipPlugin.getDefault().getSaveParticipantKey()).getAllSnapshotProperties();
+			SnapshotProperties snapshot = snapshot(model);
 
 			editor.setActiveEditor(fLogical);
 			dept.getAttributes()[1].setMandatory(true);
@@ -379,7 +382,7 @@ public class GenerateSQLJobsTest {
 			// Oracle refuses NOT NULL on a column that has it: a type change alone keeps it
 			number.setDataType(new StringDataType());
 			editor.setActiveEditor(physical);
-			String script = generate(model, snapshots[snapshots.length - 1]);
+			String script = generate(model, snapshot);
 			assertTrue(script, script.contains("ALTER TABLE odept MODIFY (dept_no CLOB );"));
 			run(connection, script);
 			assertEquals("dept_id integer;dept_name character large object;dept_no character large object;dept_code integer;", columns(connection, "ODEPT"));
@@ -495,15 +498,13 @@ public class GenerateSQLJobsTest {
 		index.addAttribute(table.getAttributes()[1].getId());
 		table.addIndex(index);
 		assertTrue(generate(model, null).contains("CREATE INDEX ix_udept ON udept (dept_name);"));
-		new CreateSnapshotRunnable(model, model.getUniqueIdentifierProvider(), "before").run(null, new NullProgressMonitor());
-		SnapshotProperties[] snapshots = WorkspaceSaveParticipantManager.getInstance()
-				.getSnapshotSaveParticipant(EntityRelationshipPlugin.getDefault().getSaveParticipantKey()).getAllSnapshotProperties();
+		SnapshotProperties snapshot = snapshot(model);
 
 		table.removeIndex(index.getId());
 		editor.setActiveEditor(fLogical);
 		dept.setEntityName("udepartment");
 		editor.setActiveEditor(physical);
-		String script = generate(model, snapshots[snapshots.length - 1]);
+		String script = generate(model, snapshot);
 		assertTrue(script, script.contains("DROP INDEX ix_udept ON udept;"));
 	}
 }
