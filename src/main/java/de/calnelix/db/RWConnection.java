@@ -98,7 +98,7 @@ public class RWConnection extends ROConnection {
      * Binds values by Row index plus 1, since JDBC parameters start at 1. Returns false only when
      * nothing was bound and the row is not empty.
      */
-    private boolean prepareRow(Row pRow) throws SQLException {
+    private boolean prepareRow(Row pRow, PreparedStatement pStatement) throws SQLException {
         boolean lRCode = false;
         
         if(!tryLock()) {
@@ -106,24 +106,7 @@ public class RWConnection extends ROConnection {
             // lRCode is set in the update clause, so it becomes true after the first bound column.
             for (li = pRow.getKeySet().iterator(); li.hasNext(); lRCode = true) {
                 String lS = (String)li.next();
-                m_prepStatement.setObject(pRow.getIndex(lS) + 1, pRow
-                        .get(lS));
-            }
-        }
-        
-		if (!lRCode && pRow.getCount() != 0)
-			return false;
-		return true;
-	}
-	
-    private boolean prepareCallRow(Row pRow) throws SQLException {
-        boolean lRCode = false;
-        
-        if(!tryLock()) {
-            Iterator li = null;
-            for (li = pRow.getKeySet().iterator(); li.hasNext(); lRCode = true) {
-                String lS = (String)li.next();
-                fCallableStatement.setObject(pRow.getIndex(lS) + 1, pRow
+                pStatement.setObject(pRow.getIndex(lS) + 1, pRow
                         .get(lS));
             }
         }
@@ -152,7 +135,7 @@ public class RWConnection extends ROConnection {
     public long executePrepStatement(Row pRow) throws SQLException {
         long lRCode = -1;
         if(!tryLock()) {
-            if(prepareRow(pRow))
+            if(prepareRow(pRow, m_prepStatement))
                 lRCode = m_prepStatement.executeUpdate();
         }
         return lRCode;
@@ -161,7 +144,7 @@ public class RWConnection extends ROConnection {
 	public ResultSet queryPrepStatement(Row pRow) throws SQLException {
         ResultSet lRCode = null;
         if(!tryLock()) {
-            if(prepareRow(pRow))
+            if(prepareRow(pRow, m_prepStatement))
                 lRCode = m_prepStatement.executeQuery();
         }
         return lRCode;
@@ -174,7 +157,7 @@ public class RWConnection extends ROConnection {
     public long executeSimpleFunction(Row pInParamRow, Row pOutParamRow) throws SQLException {
         long lRCode = -1;
         if(!tryLock()) {
-            if(prepareCallRow(pInParamRow)) {
+            if(prepareRow(pInParamRow, fCallableStatement)) {
             	if(prepareRowOutparameter(pOutParamRow)) {
 	            	long lRowCount = fCallableStatement.executeUpdate();
 	            	lRCode = fCallableStatement.getLong(1); // always first parameter contains out param

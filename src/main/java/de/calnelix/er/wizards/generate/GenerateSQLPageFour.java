@@ -10,6 +10,7 @@ import de.calnelix.er.runnables.BaseProgressRunnable;
 import de.calnelix.er.runnables.RunnableWithProgressWrapper;
 import de.calnelix.er.utils.IndexedMap;
 import de.calnelix.er.utils.Logger;
+import de.calnelix.er.utils.MessageBoxes;
 import de.calnelix.er.wizards.BaseERMWizardPage;
 
 import java.io.File;
@@ -31,7 +32,6 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.MessageBox;
 
 /**
  * Fourth wizard page for SQL Schema/ Migration script generator
@@ -188,10 +188,7 @@ public class GenerateSQLPageFour extends BaseERMWizardPage {
 					}
 				} catch (final Exception ex) {
 					Logger.error(getClass(). getName(), ex.toString(), ex);
-					MessageBox messageBox = new MessageBox(getShell(), SWT.ICON_ERROR | SWT.OK);
-					messageBox.setText(BUTTON_LABEL_SAVEAS);
-					messageBox.setMessage("The file could not be saved: " + ex.getMessage());
-					messageBox.open();
+					MessageBoxes.openErrorMessage(getShell(), "The file could not be saved: " + ex.getMessage());
 				} finally {
 					if (output != null) {
 						try {
