@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -382,6 +383,7 @@ public class EntityRelationshipEditor extends MultiPageEditorPart implements ERC
 			try {
 				InputStream inputStream = file.getContents(false);
 				ObjectInputStream in = new ObjectInputStream(inputStream);
+				in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(SERIALIZED_MODEL_CLASSES));
 				readObject(in);
 				in.close();
 

@@ -1,11 +1,13 @@
 package de.calnelix.er.saveparticipant;
 
+import de.calnelix.er.utils.ERConstants;
 import de.calnelix.er.utils.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -101,6 +103,7 @@ public class SnapshotPersistenceHandler extends BasePersistenceHandler {
 
 	private SnapshotProperties loadSnapshot(final FileInputStream pInputStream) throws IOException, ClassNotFoundException {
 		final ObjectInputStream lObjectInputStream = new ObjectInputStream(pInputStream);
+		lObjectInputStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter(ERConstants.SERIALIZED_MODEL_CLASSES));
 		final SnapshotProperties lSnapShotModel = (SnapshotProperties) lObjectInputStream.readObject();
 		lObjectInputStream.close();
 		return lSnapShotModel;

@@ -2220,5 +2220,11 @@ public interface ERConstants {
 	 * running the code, such as "\n" or "\r\n", so generated SQL differs by platform.
 	 */
 	public static final String SQL_LINE_DELIMETER = System.getProperty("line.separator");
+	/**
+	 * The classes that a model file (.ere) or a snapshot file (.snp) holds, as a pattern of
+	 * java.io.ObjectInputFilter: the plug-in's own, the values of java.lang and java.util, colours and
+	 * bounds. Reading such a file refuses every other class.
+	 */
+	public static final String SERIALIZED_MODEL_CLASSES = "de.calnelix.**;java.lang.*;java.util.*;org.eclipse.swt.graphics.RGB;org.eclipse.draw2d.geometry.*;!*";
 	// ------------------------------------------------------------------------------
 }

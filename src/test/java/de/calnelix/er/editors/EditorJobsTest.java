@@ -20,16 +20,23 @@ import de.calnelix.er.models.ParentModel;
 import de.calnelix.er.parts.requests.ColorForegroundRequest;
 import de.calnelix.er.parts.requests.ColorRequest;
 import de.calnelix.er.models.EntityPartModel;
+import de.calnelix.er.utils.IndexedMap;
 import de.calnelix.er.parts.ConnectionErEditPart;
 import de.calnelix.er.parts.EntityErEditPart;
 import de.calnelix.er.test.OsgiRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.EditPart;
@@ -169,6 +176,27 @@ public class EditorJobsTest {
 		assertTrue(model.hasContext("Oracle"));
 		// the restored pages show the model again
 		assertTrue(viewer(restored).getEditPartRegistry().get(association) instanceof ConnectionErEditPart);
+	}
+
+	@Test
+	public void aModelFileHoldingAClassThatNoModelHasOpensAsANewModel() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("p" + (++fCount));
+		project.create(null);
+		project.open(null);
+		// the saved form of a model file, with a page that is a file name instead of a page editor
+		IndexedMap pages = new IndexedMap();
+		pages.put(Integer.valueOf(0), new File("page"));
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(pages);
+			out.writeInt(0);
+		}
+		IFile file = project.getFile("other.ere");
+		file.create(new ByteArrayInputStream(bytes.toByteArray()), true, null);
+		EntityRelationshipEditor editor = (EntityRelationshipEditor) IDE.openEditor(page(), file, true);
+		assertEquals(1, pageCount(editor));
+		assertEquals("Logical", editor.getCurrentEditor().getContext());
+		assertTrue(editor.getCurrentEditor().getParentModel().getEntities().isEmpty());
 	}
 
 	@Test
