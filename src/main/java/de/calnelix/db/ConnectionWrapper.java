@@ -20,6 +20,7 @@ public abstract class ConnectionWrapper {
 	private String fUserName = new String("");
     private String fUserPwd  = new String("");
     private Long   fBusyCount = new Long(0L);
+    private final Object fBusyLock = new Object();
     protected java.sql.Connection fDBConnection = null;
     
     private String fHstName = new String("");
@@ -51,9 +52,9 @@ public abstract class ConnectionWrapper {
      */
     protected void close() throws SQLException {
     	try {
-	    	// Each lock method takes the monitor of the Long currently held and then replaces it
-	    	// with a new Long, so two threads can hold different monitors at the same moment.
-	    	synchronized(fBusyCount) {
+	    	// Every lock method takes the monitor of fBusyLock, which is never replaced, so only one
+	    	// thread at a time reads or replaces the flag.
+	    	synchronized(fBusyLock) {
 	        	fBusyCount = new Long(0L);
 	        	if(fDBConnection != null) {
 	                Logger.debug(this.getClass().getName(), "Shutdown connection: "+ fDBConnection.toString());
@@ -72,7 +73,7 @@ public abstract class ConnectionWrapper {
 
     protected boolean isLock() {
     	boolean lRCode = false;
-    	synchronized(fBusyCount) {
+    	synchronized(fBusyLock) {
     		if(fBusyCount > 0)
     			lRCode = true;
     	}
@@ -85,7 +86,7 @@ public abstract class ConnectionWrapper {
      */
     public boolean tryLock() {
     	boolean lRCode = false;
-    	synchronized(fBusyCount) {
+    	synchronized(fBusyLock) {
     		if(fBusyCount == 0) {
     			fBusyCount = new Long(1);
     			lRCode = true;
@@ -99,7 +100,7 @@ public abstract class ConnectionWrapper {
      * effect.
      */
     public void unLock() {
-    	synchronized(fBusyCount) {
+    	synchronized(fBusyLock) {
     		fBusyCount = new Long(fBusyCount - 1);
     		if(fBusyCount < 0)
     			fBusyCount = new Long(0);
