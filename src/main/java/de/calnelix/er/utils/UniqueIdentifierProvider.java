@@ -156,6 +156,9 @@ public class UniqueIdentifierProvider implements Serializable
         pStream.writeInt(fLabelCounter);
         pStream.writeInt(fConnectionCounter);
         pStream.writeInt(fClonedAttributeCounter);
+        pStream.writeInt(fParentModelCounter);
+        pStream.writeInt(fIndexModelCounter);
+        pStream.writeInt(fValidationModelCounter);
         pStream.writeInt(fGenericCounter);
 
         pStream.writeLong(fChangeSequenceCounter);
@@ -187,6 +190,9 @@ public class UniqueIdentifierProvider implements Serializable
         fLabelCounter             = pStream.readInt();
         fConnectionCounter        = pStream.readInt();
         fClonedAttributeCounter   = pStream.readInt();
+        fParentModelCounter       = pStream.readInt();
+        fIndexModelCounter        = pStream.readInt();
+        fValidationModelCounter   = pStream.readInt();
         fGenericCounter           = pStream.readInt();
 
         fChangeSequenceCounter    = pStream.readLong();
@@ -208,8 +214,7 @@ public class UniqueIdentifierProvider implements Serializable
             ObjectInputStream ois;
 
             // Round-trips through Java serialization, which invokes the private writeObject and
-            // readObject methods above. The copy therefore only carries the counters those methods
-            // handle.
+            // readObject methods above, so the copy carries every counter.
             baos = new ByteArrayOutputStream();
             oos  = new ObjectOutputStream(baos);
             oos.writeObject(this);

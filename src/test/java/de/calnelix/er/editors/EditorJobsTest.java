@@ -20,6 +20,7 @@ import de.calnelix.er.models.ParentModel;
 import de.calnelix.er.parts.requests.ColorForegroundRequest;
 import de.calnelix.er.parts.requests.ColorRequest;
 import de.calnelix.er.models.EntityPartModel;
+import de.calnelix.er.models.entitymodels.BaseIndexModel;
 import de.calnelix.er.utils.IndexedMap;
 import de.calnelix.er.parts.ConnectionErEditPart;
 import de.calnelix.er.parts.EntityErEditPart;
@@ -142,6 +143,8 @@ public class EditorJobsTest {
 		// what the context menu's colour actions send once the colour dialog returns
 		child.performRequest(new ColorRequest(new RGB(10, 20, 30)));
 		child.performRequest(new ColorForegroundRequest(new RGB(200, 100, 0)));
+		// what "Add" on the entity's indexes does
+		parent.getEntityModel().addIndex(BaseIndexModel.getNewModel(parent.getEntityModel()));
 		editor.doSave(null);
 		assertFalse(editor.isDirty());
 		runMenuAction(logical, "CreateViewOracle");
@@ -176,6 +179,9 @@ public class EditorJobsTest {
 		assertTrue(model.hasContext("Oracle"));
 		// the restored pages show the model again
 		assertTrue(viewer(restored).getEditPartRegistry().get(association) instanceof ConnectionErEditPart);
+		// an index added now gets an id of its own, so the saved index stays
+		parentModel.addIndex(BaseIndexModel.getNewModel(parentModel));
+		assertEquals(2, parentModel.getIndexes().length);
 	}
 
 	@Test
