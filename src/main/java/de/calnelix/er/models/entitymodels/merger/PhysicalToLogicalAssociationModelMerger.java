@@ -5,7 +5,7 @@ import de.calnelix.er.models.entitymodels.BaseAssociationModel;
 import de.calnelix.er.models.entitymodels.EntityModelBase;
 
 /**
- * Despite the variable names, copies from the target association onto the source association.
+ * Copies the source (physical) association onto the target (logical) association.
  */
 public class PhysicalToLogicalAssociationModelMerger implements IErModelMerger
 {
@@ -17,10 +17,8 @@ public class PhysicalToLogicalAssociationModelMerger implements IErModelMerger
 	 */
 	public void merge(EntityModelBase sourceModel, EntityModelBase targetModel)
 	{
-		// Here logicalAssoc is the source being written to and physicalAssoc is the target read
-		// from.
-		BaseAssociationModel logicalAssoc = (BaseAssociationModel) sourceModel;
-		BaseAssociationModel physicalAssoc = (BaseAssociationModel) targetModel;
+		BaseAssociationModel logicalAssoc = (BaseAssociationModel) targetModel;
+		BaseAssociationModel physicalAssoc = (BaseAssociationModel) sourceModel;
 
 		logicalAssoc.setName(physicalAssoc.getName());
 		logicalAssoc.setDescription(physicalAssoc.getDescription());
