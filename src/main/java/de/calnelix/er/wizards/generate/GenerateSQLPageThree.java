@@ -115,9 +115,11 @@ public class GenerateSQLPageThree extends BaseERMWizardPage {
 			// delegate to separate worker thread
 			ChangeRecordRunnable runnable = new ChangeRecordRunnable(fParentModel, fGeneratorProperties);
 			RunnableWithProgressWrapper wrapperRunnable = new RunnableWithProgressWrapper(runnable);
-			// Blocks until the worker has finished; exceptions from the run are only logged,
-			// leaving earlier change records in place.
+			// Blocks until the worker has finished; a failed comparison is shown as the page's
+			// error, and a successful one clears it.
 			getWizard().getContainer().run(true, false, wrapperRunnable);
+			String error = fGeneratorProperties.getLastError();
+			setErrorMessage(error.length() > 0 ? error : null);
 		} catch (final Exception ex) {
 			Logger.error(getClass().getName(), ex.toString(), ex);
 		}
@@ -170,12 +172,15 @@ public class GenerateSQLPageThree extends BaseERMWizardPage {
 					buffer.append(getDelimiter());
 				}
 				// Change records and text result are stored only when comparison succeeds; on an
-				// exception both keep their earlier values and the error is only logged.
+				// exception both are emptied and the error becomes the last error.
 				fProperties.setChangeRecords(map);
 				fProperties.setResult(buffer.toString());
 				fProperties.setLastError(getLastError());
 			} catch (final Exception ex) { 
 				Logger.error(getClass().getName(), ex.toString(), ex);
+				fProperties.setChangeRecords(new IndexedMap());
+				fProperties.setResult("");
+				fProperties.setLastError(ex.toString());
 			} 
 		}
 		

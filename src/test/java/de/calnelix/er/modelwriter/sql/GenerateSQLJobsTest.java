@@ -11,6 +11,8 @@ import static de.calnelix.er.test.EditorSupport.typeLater;
 import static de.calnelix.er.test.EditorSupport.viewer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import de.calnelix.er.EntityRelationshipPlugin;
@@ -40,6 +42,7 @@ import de.calnelix.er.saveparticipant.SnapshotProperties;
 import de.calnelix.er.saveparticipant.WorkspaceSaveParticipantManager;
 import de.calnelix.er.test.OsgiRunner;
 import de.calnelix.er.wizards.generate.GenerateSQLPageFour;
+import de.calnelix.er.wizards.generate.GenerateSQLPageThree;
 import de.calnelix.er.wizards.generate.GenerateSQLWizardDialog;
 import de.calnelix.er.wizards.generate.GeneratorProperties;
 import de.calnelix.er.wizards.generate.GeneratorRunnable;
@@ -475,6 +478,43 @@ public class GenerateSQLJobsTest {
 			typeLater(2000, file.getPath() + "\r");
 			press(four.getControl(), GenerateSQLPageFour.BUTTON_LABEL_SAVEAS);
 			assertEquals(script, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+		} finally {
+			dialog.close();
+		}
+	}
+
+	@Test
+	public void templatePageShowsWhyTheSnapshotCouldNotBeComparedAndNoEarlierChangeRecords() throws Exception {
+		IErEditor physical = physicalModel("PostgreSQL", "t", true);
+		ParentModel model = physical.getParentModel();
+		SnapshotProperties snapshot = snapshot(model);
+		((EntityPartModel) model.getEntities().get(0)).setEntityName("tdepartment");
+		GeneratorProperties properties = new GeneratorProperties(model);
+		properties.setAlterGenerator(true);
+		properties.setSnapshot(snapshot);
+		properties.setSelectedTables((EntityPartModel[]) model.getEntities().toArray(new EntityPartModel[0]));
+		// the wizard's template page in the wizard's dialog, which compares when it shows the page
+		GenerateSQLPageThree three = new GenerateSQLPageThree(model, properties);
+		Wizard wizard = new Wizard() {
+			public boolean performFinish() {
+				return true;
+			}
+		};
+		wizard.addPage(three);
+		GenerateSQLWizardDialog dialog = new GenerateSQLWizardDialog((PhysicalErEditor) physical, wizard);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			dialog.showPage(three);
+			assertTrue(properties.getChangeRecords().size() > 0);
+			assertNull(three.getErrorMessage());
+			// the snapshot is no longer stored when the page is shown again
+			WorkspaceSaveParticipantManager.getInstance().getSnapshotSaveParticipant(EntityRelationshipPlugin.getDefault()
+					.getSaveParticipantKey()).removeSnapshot(snapshot.getTimestamp());
+			dialog.showPage(three);
+			assertNotNull(three.getErrorMessage());
+			assertEquals(0, properties.getChangeRecords().size());
+			assertEquals("", properties.getResult());
 		} finally {
 			dialog.close();
 		}
