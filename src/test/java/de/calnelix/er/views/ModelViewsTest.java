@@ -10,6 +10,7 @@ import de.calnelix.er.components.LogicalDataTypeSelectionComposite;
 import de.calnelix.er.configuration.DataAttribute;
 import de.calnelix.er.datatypes.NumberDataType;
 import de.calnelix.er.editors.EntityRelationshipEditor;
+import de.calnelix.er.models.ConnectionPartModel;
 import de.calnelix.er.models.EntityPartModel;
 import de.calnelix.er.models.ParentModel;
 import de.calnelix.er.models.entitymodels.BaseAssociationEndPointModel;
@@ -142,6 +143,11 @@ public class ModelViewsTest {
 		assertEquals(Arrays.asList("Referenced role", "Referencing role"), names(roles.getChildren()));
 		assertEquals(parent.getName(), ((TreeParent) roles.getChildren()[0]).getChildren()[0].getName());
 		assertEquals(child.getName(), ((TreeParent) roles.getChildren()[1]).getChildren()[0].getName());
+		// the association model itself shows the same two roles
+		fEntityView.applyModel(((ConnectionPartModel) associations[0].getData()).getAssociation());
+		roles = (TreeParent) only(fEntityView);
+		assertSame(associations[0].getData(), roles.getData());
+		assertEquals(Arrays.asList("Referenced role", "Referencing role"), names(roles.getChildren()));
 	}
 
 	@Test

@@ -345,7 +345,7 @@ public class EntityViewContentProvider extends BaseViewContentProvider
 		{
 			setupAssociation();
 
-			applyAssociationModel((ConnectionPartModel) fBaseModel);
+			applyAssociationModel(((BaseAssociationModel) fBaseModel).getConnectionPartModel());
 
 			fCurrentContext = fBaseModel.getContext();
 		}
