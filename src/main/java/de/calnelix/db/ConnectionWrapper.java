@@ -108,8 +108,8 @@ public abstract class ConnectionWrapper {
     }
 
     /**
-     * Reads column pPos into a boxed Java value chosen by its java.sql.Types code; DECIMAL is read
-     * as Long, so its fraction is dropped, and NUMERIC is read as Double.
+     * Reads column pPos into a boxed Java value chosen by its java.sql.Types code; DECIMAL and
+     * NUMERIC are read as Double. SQL NULL in a character, OTHER or date column gives null.
      */
     static public Object createDataObject(int pType, String pId, ResultSet pRs, int pPos) {
 
@@ -117,6 +117,7 @@ public abstract class ConnectionWrapper {
 		try {
 			switch(pType) {
 		        case java.sql.Types.NUMERIC:
+		        case java.sql.Types.DECIMAL:
 		        case java.sql.Types.DOUBLE:
 		            lRCode = new Double(pRs.getDouble(pPos));
 		            break;
@@ -126,7 +127,6 @@ public abstract class ConnectionWrapper {
 		        	break;    
 		        case java.sql.Types.INTEGER:
 		        case java.sql.Types.BIGINT:
-		        case java.sql.Types.DECIMAL:
 		        case java.sql.Types.TINYINT:
 		        case java.sql.Types.SMALLINT:
 		            lRCode = new Long(pRs.getLong(pPos));
@@ -134,20 +134,18 @@ public abstract class ConnectionWrapper {
 		            
 		        case java.sql.Types.CHAR:
 		        case java.sql.Types.VARCHAR:
-		            // Throws NullPointerException on SQL NULL, because the String constructor is
-		            // given the null value.
-		            lRCode = new String(pRs.getString(pPos));
+		            lRCode = pRs.getString(pPos);
 		            break;
 		            
 		        case java.sql.Types.OTHER:
-		        	lRCode = new String(pRs.getString(pPos).toString());
+		        	lRCode = pRs.getString(pPos);
 		        	break;
 		            
 		        case java.sql.Types.TIMESTAMP:
 		        case java.sql.Types.DATE:
-		            // Throws NullPointerException on SQL NULL; DATE columns are also returned as
-		            // Timestamp.
-		            lRCode = new java.sql.Timestamp(pRs.getTimestamp(pPos).getTime());
+		            // DATE columns are also returned as Timestamp.
+		            Timestamp lTimestamp = pRs.getTimestamp(pPos);
+		            lRCode = lTimestamp == null ? null : new java.sql.Timestamp(lTimestamp.getTime());
 		            break;
 		        
 		        default:
