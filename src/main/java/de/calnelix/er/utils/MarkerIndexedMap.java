@@ -82,15 +82,13 @@ public class MarkerIndexedMap extends IndexedMap implements Serializable
     public MarkerIndexedMap getDirtyItems()
     {
         MarkerIndexedMap dirtyItems = new MarkerIndexedMap();
-        // Each remove(index) shifts the next entry down into the same slot, and index also
-        // advances, so only every other dirty entry is moved and the marker ends up past them.
+        // Each remove(index) shifts the next entry down into the same slot, so index stays and
+        // the marker still marks the last clean entry once the dirty ones are gone.
         int index = fCleanMarker + 1;
         while (index < this.size())
         {
             dirtyItems.put(this.getKey(index), this.get(index));
             remove(index);
-            index++;
-            fCleanMarker++;
         }
         return dirtyItems;
     }
