@@ -156,12 +156,13 @@ public class UniqueIdentifierProvider implements Serializable
         pStream.writeInt(fLabelCounter);
         pStream.writeInt(fConnectionCounter);
         pStream.writeInt(fClonedAttributeCounter);
-        pStream.writeInt(fParentModelCounter);
-        pStream.writeInt(fIndexModelCounter);
-        pStream.writeInt(fValidationModelCounter);
         pStream.writeInt(fGenericCounter);
 
         pStream.writeLong(fChangeSequenceCounter);
+
+        pStream.writeInt(fParentModelCounter);
+        pStream.writeInt(fIndexModelCounter);
+        pStream.writeInt(fValidationModelCounter);
     }
 
     /**
@@ -190,12 +191,17 @@ public class UniqueIdentifierProvider implements Serializable
         fLabelCounter             = pStream.readInt();
         fConnectionCounter        = pStream.readInt();
         fClonedAttributeCounter   = pStream.readInt();
-        fParentModelCounter       = pStream.readInt();
-        fIndexModelCounter        = pStream.readInt();
-        fValidationModelCounter   = pStream.readInt();
         fGenericCounter           = pStream.readInt();
 
         fChangeSequenceCounter    = pStream.readLong();
+
+        // Models and snapshots saved before these three counters were written end here.
+        if (pStream.available() > 0)
+        {
+            fParentModelCounter       = pStream.readInt();
+            fIndexModelCounter        = pStream.readInt();
+            fValidationModelCounter   = pStream.readInt();
+        }
     }
 
 
