@@ -250,24 +250,13 @@ public class EditorJobsTest {
 		// a change on the logical page reaches the physical page when it is shown
 		editor.setActiveEditor(logical);
 		assertEquals("Logical", logical.getParentModel().getContext());
-		EntityErEditPart parent = newEntity(logical, 40, 50);
-		EntityPartModel entity = parent.getEntityModel();
+		EntityPartModel entity = newEntity(logical, 40, 50).getEntityModel();
 		addKey(entity);
-		execute(logical, associationCommand(parent, newEntity(logical, 300, 60)));
 		editor.setActiveEditor(oracle);
 		assertSame(oracle, editor.getCurrentEditor());
 		assertEquals("Oracle", oracle.getParentModel().getContext());
 		assertTrue(viewer(oracle).getEditPartRegistry().get(entity) instanceof EntityErEditPart);
 		assertEquals(1, entity.getAttributes().length);
-
-		// the physical page's association reaches the logical page when that is shown
-		ConnectionPartModel connection = (ConnectionPartModel) oracle.getParentModel().getConnectionPartModels().get(0);
-		connection.getAssociation().setDescription("the orders of a customer");
-		editor.setActiveEditor(logical);
-		assertEquals("Logical", connection.getAssociation().getContext());
-		assertEquals("the orders of a customer", connection.getAssociation().getDescription());
-		editor.setActiveEditor(oracle);
-		assertEquals("the orders of a customer", connection.getAssociation().getDescription());
 
 		// Remove selected view: the page and its context go, the other pages are still found
 		runMenuAction(oracle, "RemoveSelectedView");

@@ -5,7 +5,7 @@ import de.calnelix.er.models.entitymodels.BaseAssociationModel;
 import de.calnelix.er.models.entitymodels.EntityModelBase;
 
 /**
- * Copies the source (physical) association onto the target (logical) association.
+ * Despite the variable names, copies from the target association onto the source association.
  */
 public class PhysicalToLogicalAssociationModelMerger implements IErModelMerger
 {
@@ -17,8 +17,10 @@ public class PhysicalToLogicalAssociationModelMerger implements IErModelMerger
 	 */
 	public void merge(EntityModelBase sourceModel, EntityModelBase targetModel)
 	{
-		BaseAssociationModel logicalAssoc = (BaseAssociationModel) targetModel;
-		BaseAssociationModel physicalAssoc = (BaseAssociationModel) sourceModel;
+		// Here logicalAssoc is the source being written to and physicalAssoc is the target read
+		// from.
+		BaseAssociationModel logicalAssoc = (BaseAssociationModel) sourceModel;
+		BaseAssociationModel physicalAssoc = (BaseAssociationModel) targetModel;
 
 		logicalAssoc.setName(physicalAssoc.getName());
 		logicalAssoc.setDescription(physicalAssoc.getDescription());
