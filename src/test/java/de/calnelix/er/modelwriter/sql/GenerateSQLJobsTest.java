@@ -64,6 +64,7 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.requests.ForwardedRequest;
 import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -456,21 +457,27 @@ public class GenerateSQLJobsTest {
 		}
 	}
 
+	/** Opens the generator's wizard dialog on the physical page with the one wizard page. */
+	private GenerateSQLWizardDialog openWizardDialog(IErEditor physical, IWizardPage page) {
+		Wizard wizard = new Wizard() {
+			public boolean performFinish() {
+				return true;
+			}
+		};
+		wizard.addPage(page);
+		GenerateSQLWizardDialog dialog = new GenerateSQLWizardDialog((PhysicalErEditor) physical, wizard);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		return dialog;
+	}
+
 	@Test
 	public void saveAsWritesTheGeneratedCodeToTheFileTheUserNames() throws Exception {
 		IErEditor physical = physicalModel("PostgreSQL", "s", true);
 		String script = generate(physical.getParentModel(), null);
 		// the wizard's last page in the wizard's dialog, which generates the code when it shows the page
 		GenerateSQLPageFour four = new GenerateSQLPageFour(physical.getParentModel(), fProperties);
-		Wizard wizard = new Wizard() {
-			public boolean performFinish() {
-				return true;
-			}
-		};
-		wizard.addPage(four);
-		GenerateSQLWizardDialog dialog = new GenerateSQLWizardDialog((PhysicalErEditor) physical, wizard);
-		dialog.setBlockOnOpen(false);
-		dialog.open();
+		GenerateSQLWizardDialog dialog = openWizardDialog(physical, four);
 		try {
 			dialog.showPage(four);
 			// the user types a new file's name into the save dialog and presses Enter
@@ -495,15 +502,7 @@ public class GenerateSQLJobsTest {
 		properties.setSelectedTables((EntityPartModel[]) model.getEntities().toArray(new EntityPartModel[0]));
 		// the wizard's template page in the wizard's dialog, which compares when it shows the page
 		GenerateSQLPageThree three = new GenerateSQLPageThree(model, properties);
-		Wizard wizard = new Wizard() {
-			public boolean performFinish() {
-				return true;
-			}
-		};
-		wizard.addPage(three);
-		GenerateSQLWizardDialog dialog = new GenerateSQLWizardDialog((PhysicalErEditor) physical, wizard);
-		dialog.setBlockOnOpen(false);
-		dialog.open();
+		GenerateSQLWizardDialog dialog = openWizardDialog(physical, three);
 		try {
 			dialog.showPage(three);
 			assertTrue(properties.getChangeRecords().size() > 0);
